@@ -1,0 +1,16 @@
+package analytics;
+
+import java.util.HashMap;
+
+/**
+ * Event sink; AnalyticsTracker calls it before forwarding the same event to Firebase.
+ */
+public interface EventLogger {
+   void logEvent(String s, HashMap<String, Object> map);
+
+   void logTrackedEvent(String s, String s1, HashMap<String, Object> map);
+
+   void setScreenName(String s);
+
+   void setUserId(String s);
+}

@@ -1,0 +1,17 @@
+package app.auth;
+
+/**
+ * LoginWebViewClient stores the auth code and the "p" query parameter here.
+ */
+public interface TokenStore {
+    boolean storeAuthCode(String authCode);
+    boolean storeParameter(String p);
+
+    boolean isValid(String authCode);
+    boolean isRefreshable(String token);
+    String getAccessToken();
+    String getRefreshToken();
+    String getIdToken();
+    String getState();
+    String getUserId();
+}

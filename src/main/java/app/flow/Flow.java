@@ -1,0 +1,12 @@
+package app.flow;
+
+import coroutines.Continuation;
+
+import kotlin.Unit;
+
+public interface Flow<T> {
+    /**
+     * May return the suspension marker instead of completing at once.
+     */
+    Object collect(Collector<? super T> collector, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface Refreshable {
+    /**
+     * Takes no arguments and returns nothing, so callers get no completion signal.
+     */
+    void refresh();
+}

@@ -1,0 +1,163 @@
+package c9;
+
+import java.util.Arrays;
+
+import x8.k0_2;
+
+/**
+ * Array-backed binary min-heap in which each node stores its own slot index, so it can be removed
+ * from any position.
+ */
+public class y_2<T extends z_2 & Comparable<? super T>> {
+    public T[] a;
+    private volatile int _size = 0;
+
+    public final void a(T node) {
+        // Every node must be a k0_2.a_2; any other z_2 fails this cast.
+        k0_2.a_2 task = (k0_2.a_2) node;
+        task.l(this);
+        z_2[] array = this.a;
+        // The array is created on first add with room for 4 and doubles when full: 4, 8, 16.
+        if (array == null) {
+            array = new z_2[4];
+            this.a = (T[]) array;
+        } else if (_size >= array.length) {
+            Object[] copy = Arrays.copyOf(array, _size * 2);
+            t3.e_2.k(copy, "java.util.Arrays.copyOf(this, newSize)");
+            array = (z_2[]) copy;
+            this.a = (T[]) array;
+        }
+        int index = _size;
+        _size = index + 1;
+        array[index] = node;
+        task.i = index;
+        // Sift the new node up to restore heap order.
+        f(index);
+    }
+
+    public final boolean c() {
+        return _size == 0;
+    }
+
+    /**
+     * Removes the node at index i by moving the last node into its slot and sifting it up or down.
+     * The array must already exist.
+     */
+    public final T d(int i) {
+        T[] array = this.a;
+        t3.e_2.j(array);
+        _size--;
+        siftDown: {
+            if (i < _size) {
+                g(i, _size);
+                // For example, slot 5 has parent slot 2.
+                int parent = (i - 1) / 2;
+                if (i > 0) {
+                    z_2 node = array[i];
+                    t3.e_2.j(node);
+                    Comparable comparable = (Comparable) node;
+                    z_2 parentNode = array[parent];
+                    t3.e_2.j(parentNode);
+                    // A node smaller than its parent can only move up, so sifting down is skipped.
+                    if (comparable.compareTo(parentNode) < 0) {
+                        g(i, parent);
+                        f(parent);
+                        break siftDown;
+                    }
+                }
+                while (true) {
+                    int child = i * 2 + 1;
+                    if (child >= _size) {
+                        break;
+                    }
+                    T[] current = this.a;
+                    t3.e_2.j(current);
+                    int right = child + 1;
+                    // Sift toward the smaller of the two children.
+                    if (right < _size) {
+                        z_2 rightNode = current[right];
+                        t3.e_2.j(rightNode);
+                        Comparable comparable = (Comparable) rightNode;
+                        z_2 leftNode = current[child];
+                        t3.e_2.j(leftNode);
+                        if (comparable.compareTo(leftNode) < 0) {
+                            child = right;
+                        }
+                    }
+                    z_2 node = current[i];
+                    t3.e_2.j(node);
+                    Comparable comparable = (Comparable) node;
+                    z_2 childNode = current[child];
+                    t3.e_2.j(childNode);
+                    // Stop once the node is no larger than its smaller child.
+                    if (comparable.compareTo(childNode) <= 0) {
+                        break;
+                    }
+                    g(i, child);
+                    i = child;
+                }
+            }
+        }
+        // The removed node now sits in the old last slot. It is unlinked and given index -1 so it
+        // no longer claims a slot.
+        z_2 removed = array[_size];
+        t3.e_2.j(removed);
+        removed.l(null);
+        removed.k(-1);
+        array[_size] = null;
+        return (T) removed;
+    }
+
+    /**
+     * Takes the smallest node under the heap lock, or null when the heap is empty.
+     */
+    public final T e() {
+        z_2 result;
+        synchronized (this) {
+            result = _size > 0 ? d(0) : null;
+        }
+        return (T) result;
+    }
+
+    /**
+     * Reads the root without locking; null while the heap is empty.
+     */
+    public final T b() {
+        T[] array = this.a;
+        return array == null ? null : array[0];
+    }
+
+    public final void f(int i) {
+        int parent;
+        for (; i > 0; i = parent) {
+            T[] array = this.a;
+            t3.e_2.j(array);
+            parent = (i - 1) / 2;
+            z_2 parentNode = array[parent];
+            t3.e_2.j(parentNode);
+            Comparable comparable = (Comparable) parentNode;
+            z_2 node = array[i];
+            t3.e_2.j(node);
+            if (comparable.compareTo(node) <= 0) {
+                return;
+            }
+            g(i, parent);
+        }
+    }
+
+    /**
+     * Swaps two slots and updates both nodes' stored indices, which removal by index relies on.
+     */
+    public final void g(int i, int j) {
+        T[] array = this.a;
+        t3.e_2.j(array);
+        z_2 second = array[j];
+        t3.e_2.j(second);
+        z_2 first = array[i];
+        t3.e_2.j(first);
+        array[i] = (T) second;
+        array[j] = (T) first;
+        second.k(i);
+        first.k(j);
+    }
+}

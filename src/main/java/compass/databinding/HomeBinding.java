@@ -1,0 +1,56 @@
+package compass.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.survey.SurveyViewModel;
+
+/**
+ * Base for the home screen binding: survey list, empty text, error include and flipper. Subclasses
+ * must store the SurveyViewModel and schedule a rebind in setViewModel.
+ */
+public abstract class HomeBinding extends ViewDataBinding
+{
+    public static final int NONE;
+    public final ImageView logoView;
+    public final CoordinatorLayout rootLayout;
+    public final TextView titleView;
+    public final ErrorRetryBinding errorRetry;
+    public final ViewFlipper flipper;
+    public final ImageView iconView;
+    public final RecyclerView listView;
+    public final MaterialButton actionButton;
+    public final TextView emptyView;
+    public SurveyViewModel viewModel;
+
+    static {
+        NONE = 0;
+    }
+    
+    public abstract void setViewModel(final SurveyViewModel p0);
+    
+    /**
+     * Every view passed in is kept as a field. errorRetry is an included binding, so its views are
+     * reached through it rather than directly.
+     */
+    public HomeBinding(final Object o, final View view, final int n, final ImageView logoView, final CoordinatorLayout rootLayout, final TextView titleView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final ImageView iconView, final RecyclerView listView, final MaterialButton actionButton, final TextView emptyView) {
+        super(o, view, n);
+        this.logoView = logoView;
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.errorRetry = errorRetry;
+        this.flipper = flipper;
+        this.iconView = iconView;
+        this.listView = listView;
+        this.actionButton = actionButton;
+        this.emptyView = emptyView;
+    }
+}

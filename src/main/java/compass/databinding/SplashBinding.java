@@ -1,0 +1,46 @@
+package compass.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import splash.SplashViewModel;
+
+/**
+ * Base for the splash screen binding. errorRetry is an included layout's binding, bound along with
+ * this one.
+ */
+public abstract class SplashBinding extends ViewDataBinding
+{
+    public static final int NONE;
+    public final ErrorRetryBinding errorRetry;
+    public final ViewFlipper flipper;
+    public final TextView titleView;
+    public final MaterialButton retryButton;
+    public final TextView messageView;
+    public SplashViewModel viewModel;
+
+    static {
+        NONE = 0;
+    }
+    
+    public abstract void setViewModel(final SplashViewModel p0);
+    
+    /**
+     * The ImageView and NestedScrollView are accepted but not kept as fields.
+     */
+    public SplashBinding(final Object o, final View view, final int n, final ImageView imageView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final TextView titleView, final NestedScrollView nestedScrollView, final MaterialButton retryButton, final TextView messageView) {
+        super(o, view, n);
+        this.errorRetry = errorRetry;
+        this.flipper = flipper;
+        this.titleView = titleView;
+        this.retryButton = retryButton;
+        this.messageView = messageView;
+    }
+}

@@ -1,0 +1,191 @@
+package org.lorberix.compass
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavOptions
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.FragmentNavigator
+import app.auth.LoginCallbacks
+import app.navigation.DestinationListener
+import app.session.OnDestinationListener
+import app.session.OnGraphInflaterListener
+import app.survey.ui.SurveyViewModel
+import app.ui.Refreshable
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.lorberix.mobility.pin.ConfirmPinFragment
+
+class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestinationListener, OnGraphInflaterListener {
+
+    private val sessionModel by lazy { getViewModel<SurveyViewModel>() }
+    val destinationListener by lazy { get<DestinationListener>() }
+    val expiryReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+
+            // This receiver handles both ACCESS_EXPIRED and AUTH_FAILURE, so the isShowing check
+            // keeps a burst of broadcasts from showing the dialog twice.
+            if (!authAlertDialog.isShowing) {
+                authAlertDialog.show()
+            }
+        }
+    }
+
+    private val authAlertDialog by lazy {
+        AlertDialog.Builder(this@MainActivity).apply {
+            setTitle(R.string.authentication_alert_title)
+            setMessage(R.string.authentication_alert_message)
+            // The dialog is not cancelable, so it only closes through OK, which ends the session.
+            setCancelable(false)
+            setPositiveButton(R.string.ok) { _, _ ->
+                onSessionExpired()
+            }
+        }.create()
+    }
+
+    override fun onUnexpectedState() {
+        throw IllegalStateException("Should not happen.")
+    }
+
+    override fun onError() {
+        val controller = findNavController(R.id.navigationHost)
+        controller.popBackStack()
+        // The whole login graph is popped inclusively, so navigating to it starts the login flow
+        // from a fresh entry.
+        controller.popBackStack(R.id.login_graph, true)
+        controller.navigate(R.id.login_graph, null)
+    }
+
+    override fun onVerified(code: String) {
+        val controller = findNavController(R.id.navigationHost)
+        controller.popBackStack()
+        controller.navigate(R.id.navigationFragment, null)
+    }
+
+    override fun refresh() {
+        val controller = findNavController(R.id.navigationHost)
+        controller.popBackStack()
+        controller.popBackStack(R.id.login_graph, true)
+        controller.navigate(R.id.login_graph, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        val manager = LocalBroadcastManager.getInstance(this)
+        // One receiver serves two actions, so the single unregisterReceiver call in onDestroy
+        // removes both registrations.
+        manager.registerReceiver(expiryReceiver, IntentFilter("ACCESS_EXPIRED"))
+        manager.registerReceiver(expiryReceiver, IntentFilter("AUTH_FAILURE"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(expiryReceiver)
+        super.onDestroy()
+    }
+
+    override fun onSessionChanged(loggedIn: Boolean) {
+        val controller = findNavController(R.id.navigationHost)
+        controller.popBackStack()
+        controller.navigate(R.id.navigationFragment, null)
+    }
+
+    override fun onSessionExpired() {
+        sessionModel.logout(findNavController(R.id.navigationHost))
+    }
+
+    override fun onSessionLogout() {
+        sessionModel.logout(findNavController(R.id.navigationHost))
+    }
+
+    override fun onSuccess() {
+        // Navigation waits until the activity is at least started, so a callback arriving in the
+        // background does not navigate a stopped activity.
+        lifecycleScope.launchWhenStarted {
+            findNavController(R.id.navigationHost).navigate(R.id.navigationFragment, null)
+        }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        findNavController(R.id.navigationHost).apply {
+            // The listener is added before setGraph, so it also sees the initial start
+            // destination.
+            addOnDestinationChangedListener(destinationListener)
+
+            // Both branches inflate the same graph; only the start destination depends on the
+            // login state.
+            val graph = if (sessionModel.isLoggedIn()) {
+                navInflater.inflate(R.navigation.main_navigation).apply {
+                    setStartDestination(R.id.navigationFragment)
+                }
+            } else {
+                navInflater.inflate(R.navigation.main_navigation).apply {
+                    setStartDestination(R.id.login_graph)
+                }
+            }
+            setGraph(graph, null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val controller = findNavController(R.id.navigationHost)
+
+        // This is true when logged in but away from PIN entry, and such a return lands on
+        // navigationFragment.
+        val reEntry = if (sessionModel.isLoggedIn()) {
+            controller.currentDestination?.id != R.id.pinEntryFragment
+        } else false
+
+        /*
+         * Log out when the user is not logged in
+         * and is not on any screen of the login flow
+         */
+        val shouldLogout = if (!sessionModel.isLoggedIn()) {
+            (controller.currentDestination?.id != R.id.createPinFragment
+                    && (controller.currentDestination as FragmentNavigator.Destination).className
+                    != ConfirmPinFragment::class.java.name
+                    && controller.currentDestination?.id != R.id.loginFragment)
+        } else false
+
+        // Returning here keeps the re-entry navigation below from running after a logout.
+        if (shouldLogout) {
+            sessionModel.logout(findNavController(R.id.navigationHost))
+            return
+        }
+
+        // A stored non-blank CODE while not logged in also counts as a return; orEmpty covers a
+        // null value.
+        val reEntered = if (!sessionModel.isLoggedIn()) {
+            controller.currentDestination?.id != R.id.pinEntryFragment
+                    && !sessionModel.tokenRepository.preferenceStore.sharedPreferences.getString("CODE", "").orEmpty().isBlank()
+        } else false
+
+        // Popping up to navigationFragment inclusively replaces any existing copy instead of
+        // stacking a second one.
+        if (reEntry || reEntered) {
+            findNavController(R.id.navigationHost).navigate(
+                R.id.navigationFragment,
+                null,
+                NavOptions.Builder().setPopUpTo(R.id.navigationFragment, true).build()
+            )
+        }
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        sessionModel.tokenRepository.notifyScreenInteracted()
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+}

@@ -1,0 +1,9 @@
+package org.lorberix.compass.api
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both url and buttonText must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class Privacy(val url: String, val buttonText: String)

@@ -1,0 +1,136 @@
+package org.lorberix.compass.survey
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import common.DividerDecoration
+import common.clicks
+import common.onBackPressed
+import common.onClick
+import common.retainWithConfigChanges
+import compass.databinding.HomeBinding
+import app.survey.ui.ResultObserver
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.lorberix.compass.R
+import org.lorberix.mobility.base.ui.extensions.autoCleared
+import recycler.AdapterConfigFactory
+import recycler.QuestionAdapter
+import app.ui.SnackbarHost
+import app.survey.QuestionRowBinder
+import app.survey.SurveyFragmentObserver
+import app.survey.SurveyViewModel
+import ui.showSnackbar
+
+/**
+ * A fragment that loads `fragment_survey.xml`, fetches the survey through
+ * [SurveyViewModel.fetchSurvey] and shows its questions in a list.
+ */
+class SurveyFragment : Fragment(), SnackbarHost {
+
+    /**
+     * Set from the binding in each onCreateView; showMessage reads it, so it must be assigned
+     * before any message can be shown.
+     */
+    override var coordinator: CoordinatorLayout by autoCleared()
+
+    /** Data binding to `fragment_survey.xml`. */
+    private var binding: HomeBinding? = null
+
+    /**
+     * An instance of the viewModel for this fragment.
+     */
+    private val viewModel: SurveyViewModel by viewModel()
+
+    /** Helper class for logging analytics data. */
+    private val analyticsHelper: AnalyticsTracker by inject()
+
+    /**
+     * A coroutine is launched from [SurveyViewModel.fetchSurvey] when the view is finished
+     * being created, and the loading state and the survey are observed afterwards.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Back from this screen closes the activity instead of popping the back stack.
+        onBackPressed {
+            requireActivity().finish()
+        }
+        viewModel.fetchSurvey()
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, SurveyFragmentObserver(this, 0))
+        viewModel.surveyLiveData.observe(viewLifecycleOwner, SurveyFragmentObserver(this, 1))
+    }
+
+    /**
+     * [SurveyFragment] overrides [Fragment.onCreateView] because this function is responsible
+     * for initializing the [binding] by inflating `fragment_survey.xml`. This is done
+     * by implementing data binding.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = HomeBinding.inflate(inflater, container, false).also {
+            retainWithConfigChanges()
+        }
+        // Assigned right after inflation so the coordinator is ready before any click handler or
+        // observer below can reach showMessage.
+        coordinator = binding!!.coordinator
+        binding!!.apply {
+            viewModel = this@SurveyFragment.viewModel
+            lifecycleOwner = viewLifecycleOwner
+            onClick(
+                submit.clicks(),
+                error.tryAgainButton.clicks(),
+                account.clicks(),
+                help.clicks()
+            ) { id ->
+                when (id) {
+                    submit.id -> showWithFallback(fallback = SubmitAction(this@SurveyFragment))
+                    error.tryAgainButton.id -> this@SurveyFragment.viewModel.fetchSurvey()
+                    account.id -> this@SurveyFragment.viewModel.navigateToSignOut(findNavController())
+                    help.id -> showWithFallback(fallback = HelpAction(this@SurveyFragment))
+                }
+            }
+        }
+        viewModel.showSnackBarErrorLiveData.observe(
+            viewLifecycleOwner,
+            ResultObserver(binding!!)
+        )
+        // setupAdapter reads binding!!, so it must run after binding is assigned.
+        binding!!.listView.adapter = setupAdapter()
+        return binding!!.root
+    }
+
+    /**
+     * Destroying view binding to avoid memory leaks.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Adds a divider between the rows and creates the [QuestionAdapter] for the questions.
+     */
+    private fun setupAdapter(): QuestionAdapter {
+        // A missing divider resource fails at once with IllegalArgumentException instead of
+        // drawing nothing.
+        val decoration = DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+            drawable = requireContext().getDrawable(R.drawable.divider)
+                ?: throw IllegalArgumentException("Drawable cannot be null.")
+        }
+        // Each view creation brings a new list view, so decorations do not accumulate.
+        binding!!.listView.addItemDecoration(decoration)
+        // The factory is the lazy initializer; reading value builds the adapter immediately, so
+        // nothing is deferred.
+        return lazy(AdapterConfigFactory(R.layout.survey_row, 5, QuestionRowBinder(this))).value
+    }
+
+    override fun showMessage(message: Int) = showSnackbar(coordinator, null, message)
+}

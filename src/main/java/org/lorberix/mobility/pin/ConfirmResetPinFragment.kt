@@ -1,0 +1,61 @@
+package org.lorberix.mobility.pin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.biometric.BiometricPrompt
+import org.lorberix.compass.R
+import pin.entry.BasePinEntryFragment
+import presenter.ResetPinPresenter
+import app.ui.ViewPresenter
+
+internal class ConfirmResetPinFragment : BasePinEntryFragment() {
+
+    /**
+     * Read once when the fragment instance is created. It is used for both the header and the
+     * color.
+     */
+    private val headerRes = pinConfiguration.headerRes
+
+    override fun getMessage(): String = getString(pinConfiguration.confirmResetPinMessageRes)
+
+    override fun getTitle(): Int = pinConfiguration.confirmResetPinTitleRes
+
+    override fun getPinLength(): Int = 4
+
+    override fun getColor(): Int = headerRes
+
+    override fun createAuthenticationCallback(): BiometricPrompt.AuthenticationCallback? {
+        // Confirming a reset has no biometric step.
+        return null
+    }
+
+    override fun onPinComplete() {
+        // The dialog cannot be cancelled, so OK is the only way out. The host must implement
+        // ResetPinPresenter.
+        AlertDialog.Builder(requireContext()).apply {
+            setTitle(getString(R.string.pin_reset_confirmation_title))
+            setCancelable(false)
+            setMessage(getString(R.string.pin_reset_confirmation_message))
+            setPositiveButton(
+                R.string.ok
+            ) { _, _ ->
+                (requireActivity() as ResetPinPresenter).onResetConfirmed()
+            }
+        }.show()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view: View? = super.onCreateView(inflater, container, savedInstanceState)
+        val pin: String? = arguments?.getString("pin", "")
+        (requireActivity() as ViewPresenter<*>).show(headerRes, getString(pinConfiguration.confirmResetPinTitleRes), 0, 8)
+        pin?.let { viewModel.pin = it }
+        return view
+    }
+}

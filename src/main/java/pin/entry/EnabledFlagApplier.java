@@ -1,0 +1,27 @@
+package pin.entry;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes enabled=true into the given map and replaces any earlier value. The receiver must be a
+ * non-null HashMap.
+ */
+public final class EnabledFlagApplier extends Lambda implements Function1 {
+    public static final EnabledFlagApplier INSTANCE = new EnabledFlagApplier();
+
+    public EnabledFlagApplier() {
+        super(1);
+    }
+
+    public final Object invoke(Object obj) {
+        HashMap hashMap = (HashMap) obj;
+        Intrinsics.checkNotNullParameter(hashMap, "$receiver");
+        hashMap.put("enabled", Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package pin.entry;
+
+/**
+ * PIN storage and attempt bookkeeping. getAttemptCount returns the count as text, and callers
+ * parse it.
+ */
+public interface PinRepository {
+    void clearStoredPin();
+
+    String getAttemptCount();
+
+    boolean hasPin();
+
+    boolean incrementAttempts();
+
+    boolean isLocked();
+
+    boolean isPinValid(String str);
+
+    boolean isTimedOut();
+
+    void lockAccount();
+
+    void recordFailure();
+
+    boolean resetEntry();
+
+    boolean verifyPin(String str);
+
+    boolean onPinSuccess();
+}

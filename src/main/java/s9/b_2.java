@@ -1,0 +1,84 @@
+package s9;
+
+import java.security.cert.X509Certificate;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.security.auth.x500.X500Principal;
+
+import t3.Intrinsics;
+
+/**
+ * Indexes CA certificates by subject name so that a certificate's issuer can be looked up by name
+ * and then confirmed by checking its signature.
+ */
+public final class b_2 implements e_2 {
+    public final Map<X500Principal, Set<X509Certificate>> a;
+
+    public b_2(X509Certificate... caCerts) {
+        Intrinsics.m(caCerts, "caCerts");
+        Map<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
+        int length = caCerts.length;
+        int i = 0;
+        while (i < length) {
+            X509Certificate caCert = caCerts[i];
+            i++;
+            X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
+            Intrinsics.i(subjectX500Principal, "caCert.subjectX500Principal");
+            // Several CAs can share one subject name, so each name maps to a set. Insertion order
+            // is kept and duplicate certificates collapse into one entry.
+            Set<X509Certificate> linkedHashSet = linkedHashMap.get(subjectX500Principal);
+            if (linkedHashSet == null) {
+                linkedHashSet = new LinkedHashSet<>();
+                linkedHashMap.put(subjectX500Principal, linkedHashSet);
+            }
+            linkedHashSet.add(caCert);
+        }
+        this.a = linkedHashMap;
+    }
+
+    @Override // s9.e_2
+    public final X509Certificate a(X509Certificate certificate) {
+        // No CA with the issuer's name gives null right away, with no signature check.
+        Set<X509Certificate> set = this.a.get(certificate.getIssuerX500Principal());
+        Object issuer = null;
+        if (set == null) {
+            return null;
+        }
+        Iterator<X509Certificate> it = set.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            Object next = it.next();
+            X509Certificate candidate = (X509Certificate) next;
+            boolean verified;
+            // Any exception from verify counts as a mismatch. The first candidate whose key
+            // verifies wins, in constructor order.
+            try {
+                certificate.verify(candidate.getPublicKey());
+                verified = true;
+            } catch (Exception ignored) {
+                verified = false;
+            }
+            if (verified) {
+                issuer = next;
+                break;
+            }
+        }
+        return (X509Certificate) issuer;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        return obj == this || ((obj instanceof b_2) && Intrinsics.areEqual(((b_2) obj).a, this.a));
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return this.a.hashCode();
+    }
+}
