@@ -2,28 +2,34 @@ package analytics;
 
 import android.os.Bundle;
 
+/* used only by the commented-out static block below
 import androidx.appcompat.widget.y_2;
+ */
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h6.Function1;
+import kotlin.jvm.functions.Function1;
 
+/* used only by the commented-out static block below
 import hb.g_2;
+ */
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+/* imports used only by the commented-out static block below
 import jb.h_2;
 import jb.j_2;
 
 import lb.i_2;
 
 import p0.d_2;
+ */
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.Unit;
+import kotlin.Unit;
 
 /**
  * Sends each event to two places: the EventLogger first, then Firebase.
@@ -32,6 +38,7 @@ public final class AnalyticsTracker {
    public final FirebaseAnalytics fbAnalytics;
    public final EventLogger logger;
 
+/* R8's inlining of ThreeTenBP DateTimeFormatter.ofPattern("MM-dd-yyyy"); nothing reads its result, so it stays out of the build.
    static {
       // Builds a formatter from the "MM-dd-yyyy" pattern; the built formatter is not kept.
       jb.a_2 formatter = jb.a_2.h;
@@ -445,10 +452,11 @@ public final class AnalyticsTracker {
       // Runs only after every pattern character has been consumed.
       builder.o();
    }
+ */
 
    public AnalyticsTracker(EventLogger analytics, FirebaseAnalytics fbAnalytics) {
-      Intrinsics.l(analytics, "analytics");
-      Intrinsics.l(fbAnalytics, "fbAnalytics");
+      Intrinsics.checkNotNullParameter(analytics, "analytics");
+      Intrinsics.checkNotNullParameter(fbAnalytics, "fbAnalytics");
       this.logger = analytics;
       this.fbAnalytics = fbAnalytics;
    }
@@ -459,8 +467,8 @@ public final class AnalyticsTracker {
    public final void logFirebaseEvent(String name, Bundle params) {
       FirebaseAnalytics analytics = this.fbAnalytics;
       // Replaces every '-' in the event name with '_'
-      String eventName = w8.j_2.Y(name, "-", "_", false, 4);
-      analytics.a.c(null, eventName, params, false, true, null);
+      String eventName = kotlin.text.StringsKt.replace(name, "-", "_", false);
+      analytics.logEvent(eventName, params);
    }
 
    public final void trackEvent(String name, Function1<? super HashMap<String, Object>, Unit> block) {

@@ -1,14 +1,14 @@
 package analytics;
 
-import h6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.Unit;
+import kotlin.Unit;
 
 /**
  * Use as a trackEvent block: it puts the screen name into the event map under "screenName".
@@ -25,8 +25,8 @@ public final class ScreenNameSetter extends Lambda implements Function1 {
    public Object invoke(Object receiver) {
       // The receiver must be a HashMap, or the cast throws ClassCastException.
       HashMap map = (HashMap)receiver;
-      Intrinsics.l(map, "$receiver");
+      Intrinsics.checkNotNullParameter(map, "$receiver");
       map.put("screenName", this.screenName);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package c9;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public abstract class t_2<S extends t_2<S>> extends e_2<S> {
+public abstract class t_2<S extends t_2<S>> extends kotlinx.coroutines.internal.ConcurrentLinkedListNode<S> {
    public static final AtomicIntegerFieldUpdater d = AtomicIntegerFieldUpdater.newUpdater(t_2.class,
          "cleanedAndPointers");
    public final long c;
@@ -17,23 +17,23 @@ public abstract class t_2<S extends t_2<S>> extends e_2<S> {
    }
 
    @Override
-   public boolean c() {
-      return cleanedAndPointers == g() && !d();
+   public boolean getRemoved() {
+      return cleanedAndPointers == g() && !isTail();
    }
 
    /**
     * Drops one pointer (65536 is 1 << 16) and reports whether the state now matches the condition
-    * c() checks.
+    * getRemoved() checks.
     */
    public final boolean f() {
-      return d.addAndGet(this, -65536) == g() && !d();
+      return d.addAndGet(this, -65536) == g() && !isTail();
    }
 
    public abstract int g();
 
    /**
     * Adds one pointer by compare-and-set, retrying on contention, and returns false without adding
-    * once c()'s condition already holds.
+    * once getRemoved()'s condition already holds.
     */
    public final boolean h() {
       int state;
@@ -42,7 +42,7 @@ public abstract class t_2<S extends t_2<S>> extends e_2<S> {
          state = this.cleanedAndPointers;
          int pointerCount = g();
          retained = false;
-         if ((state == pointerCount && !d() ? 0 : 1) == 0) {
+         if ((state == pointerCount && !isTail() ? 0 : 1) == 0) {
             return retained;
          }
       } while (!d.compareAndSet(this, state, 65536 + state));

@@ -8,20 +8,20 @@ public final class u_2 {
       // fall back to the known names when the classes cannot be resolved
       Object canonicalName;
       try {
-         canonicalName = Class.forName("c6.a").getCanonicalName();
+         canonicalName = Class.forName("kotlin.coroutines.jvm.internal.BaseContinuationImpl").getCanonicalName();
       } catch (Throwable e) {
-         canonicalName = i2.u_2.e(e);
+         canonicalName = null;
       }
-      // A non-null result from w5.i_2.a marks a failed lookup, so the fixed name is used instead.
-      a = (String) (w5.i_2.a(canonicalName) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
+      // A null result marks a failed lookup, so the fixed name is used instead.
+      a = (String) (canonicalName == null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
             : canonicalName);
       Object ownName;
       try {
          ownName = u_2.class.getCanonicalName();
       } catch (Throwable e) {
-         ownName = i2.u_2.e(e);
+         ownName = null;
       }
-      b = (String) (w5.i_2.a(ownName) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
+      b = (String) (ownName == null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
             : ownName);
    }
 }

@@ -1,6 +1,5 @@
 package c9;
 
-import r6.e0_2;
 
 public final class v_2 {
    public final String a;
@@ -12,6 +11,6 @@ public final class v_2 {
    @Override
    public String toString() {
       // Prints the value wrapped in angle brackets, such as <x>.
-      return e0_2.a(new StringBuilder().append('<'), a, '>');
+      return new StringBuilder().append('<').append(a).append('>').toString();
    }
 }

@@ -2,7 +2,7 @@ package c9;
 
 import java.util.Arrays;
 
-import x8.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Array-backed binary min-heap in which each node stores its own slot index, so it can be removed
@@ -13,8 +13,8 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
     private volatile int _size = 0;
 
     public final void a(T node) {
-        // Every node must be a k0_2.a_2; any other z_2 fails this cast.
-        k0_2.a_2 task = (k0_2.a_2) node;
+        // The node records this heap as its owner.
+        z_2 task = node;
         task.l(this);
         z_2[] array = this.a;
         // The array is created on first add with room for 4 and doubles when full: 4, 8, 16.
@@ -23,14 +23,14 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
             this.a = (T[]) array;
         } else if (_size >= array.length) {
             Object[] copy = Arrays.copyOf(array, _size * 2);
-            t3.e_2.k(copy, "java.util.Arrays.copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copy, "java.util.Arrays.copyOf(this, newSize)");
             array = (z_2[]) copy;
             this.a = (T[]) array;
         }
         int index = _size;
         _size = index + 1;
         array[index] = node;
-        task.i = index;
+        task.k(index);
         // Sift the new node up to restore heap order.
         f(index);
     }
@@ -45,7 +45,7 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
      */
     public final T d(int i) {
         T[] array = this.a;
-        t3.e_2.j(array);
+        Intrinsics.checkNotNull(array);
         _size--;
         siftDown: {
             if (i < _size) {
@@ -54,10 +54,10 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
                 int parent = (i - 1) / 2;
                 if (i > 0) {
                     z_2 node = array[i];
-                    t3.e_2.j(node);
+                    Intrinsics.checkNotNull(node);
                     Comparable comparable = (Comparable) node;
                     z_2 parentNode = array[parent];
-                    t3.e_2.j(parentNode);
+                    Intrinsics.checkNotNull(parentNode);
                     // A node smaller than its parent can only move up, so sifting down is skipped.
                     if (comparable.compareTo(parentNode) < 0) {
                         g(i, parent);
@@ -71,24 +71,24 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
                         break;
                     }
                     T[] current = this.a;
-                    t3.e_2.j(current);
+                    Intrinsics.checkNotNull(current);
                     int right = child + 1;
                     // Sift toward the smaller of the two children.
                     if (right < _size) {
                         z_2 rightNode = current[right];
-                        t3.e_2.j(rightNode);
+                        Intrinsics.checkNotNull(rightNode);
                         Comparable comparable = (Comparable) rightNode;
                         z_2 leftNode = current[child];
-                        t3.e_2.j(leftNode);
+                        Intrinsics.checkNotNull(leftNode);
                         if (comparable.compareTo(leftNode) < 0) {
                             child = right;
                         }
                     }
                     z_2 node = current[i];
-                    t3.e_2.j(node);
+                    Intrinsics.checkNotNull(node);
                     Comparable comparable = (Comparable) node;
                     z_2 childNode = current[child];
-                    t3.e_2.j(childNode);
+                    Intrinsics.checkNotNull(childNode);
                     // Stop once the node is no larger than its smaller child.
                     if (comparable.compareTo(childNode) <= 0) {
                         break;
@@ -101,7 +101,7 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
         // The removed node now sits in the old last slot. It is unlinked and given index -1 so it
         // no longer claims a slot.
         z_2 removed = array[_size];
-        t3.e_2.j(removed);
+        Intrinsics.checkNotNull(removed);
         removed.l(null);
         removed.k(-1);
         array[_size] = null;
@@ -131,13 +131,13 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
         int parent;
         for (; i > 0; i = parent) {
             T[] array = this.a;
-            t3.e_2.j(array);
+            Intrinsics.checkNotNull(array);
             parent = (i - 1) / 2;
             z_2 parentNode = array[parent];
-            t3.e_2.j(parentNode);
+            Intrinsics.checkNotNull(parentNode);
             Comparable comparable = (Comparable) parentNode;
             z_2 node = array[i];
-            t3.e_2.j(node);
+            Intrinsics.checkNotNull(node);
             if (comparable.compareTo(node) <= 0) {
                 return;
             }
@@ -150,11 +150,11 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
      */
     public final void g(int i, int j) {
         T[] array = this.a;
-        t3.e_2.j(array);
+        Intrinsics.checkNotNull(array);
         z_2 second = array[j];
-        t3.e_2.j(second);
+        Intrinsics.checkNotNull(second);
         z_2 first = array[i];
-        t3.e_2.j(first);
+        Intrinsics.checkNotNull(first);
         array[i] = (T) second;
         array[j] = (T) first;
         second.k(i);

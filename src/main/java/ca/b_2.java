@@ -1,12 +1,12 @@
 package ca;
 
-public final class b_2<T> extends a_2<T> {
-   public b_2(ba.a_2<T> definition) {
+public abstract class b_2<T> extends org.koin.core.instance.DefinitionInstance<T> {
+   public b_2(org.koin.core.definition.BeanDefinition<T> definition) {
       super(definition);
    }
 
    @Override
-   public <T> T b(q.c_2 context) {
-      return a(context);
+   public <T> T get(org.koin.core.instance.InstanceContext context) {
+      return create(context);
    }
 }

@@ -1,11 +1,11 @@
 package converter;
 
-import g9.RequestBody;
-import g9.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import j5.JsonAdapter;
-import j5.JsonQualifier;
-import j5.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -13,8 +13,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import nb.Converter;
-import nb.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory that turns Retrofit body types into JSON adapters from the given Moshi

@@ -1,24 +1,23 @@
 package converter;
 
-import g9.MediaType;
-import g9.RequestBody;
-import g9.e0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import j5.JsonAdapter;
-import j5.JsonUtf8Writer;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import nb.Converter;
+import retrofit2.Converter;
 
-import u9.Buffer;
-import u9.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
 public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * Every request body built here is labelled as UTF-8 JSON, whatever the value type.
    */
-  public static final MediaType mediaType = MediaType.Companion.a("application/json; charset=UTF-8");
+  public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
 
   public final JsonAdapter<T> adapter;
 
@@ -30,10 +29,10 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
     // The whole value is written into memory first, so an adapter failure throws before any body
     // exists.
     Buffer buffer = new Buffer();
-    JsonUtf8Writer writer = new JsonUtf8Writer(buffer);
+    JsonWriter writer = JsonWriter.of(buffer);
     adapter.toJson(writer, value);
     MediaType contentType = mediaType;
-    ByteString content = buffer.c0();
-    return new e0_2(content, contentType);
+    ByteString content = buffer.readByteString();
+    return RequestBody.create(content, contentType);
   }
 }

@@ -1,18 +1,17 @@
 package converter;
 
-import g9.ResponseBody;
+import okhttp3.ResponseBody;
 
-import j5.JsonAdapter;
-import j5.JsonDataException;
-import j5.JsonReader;
-import j5.JsonUtf8Reader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
-import nb.Converter;
+import retrofit2.Converter;
 
-import u9.BufferedSource;
-import u9.ByteString;
+import okio.BufferedSource;
+import okio.ByteString;
 
 public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   /**
@@ -34,7 +33,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
       if (source.rangeEquals(0, UTF8_BOM)) {
         source.skip(UTF8_BOM.size());
       }
-      JsonReader reader = new JsonUtf8Reader(source);
+      JsonReader reader = JsonReader.of(source);
       T result = adapter.fromJson(reader);
       // Trailing content after the first value, such as "{}{}", is an error rather than silently
       // ignored.

@@ -9,17 +9,17 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indexes CA certificates by subject name so that a certificate's issuer can be looked up by name
  * and then confirmed by checking its signature.
  */
-public final class b_2 implements e_2 {
+public final class b_2 implements okhttp3.internal.tls.TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> a;
 
     public b_2(X509Certificate... caCerts) {
-        Intrinsics.m(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
         int length = caCerts.length;
         int i = 0;
@@ -27,7 +27,7 @@ public final class b_2 implements e_2 {
             X509Certificate caCert = caCerts[i];
             i++;
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            Intrinsics.i(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs can share one subject name, so each name maps to a set. Insertion order
             // is kept and duplicate certificates collapse into one entry.
             Set<X509Certificate> linkedHashSet = linkedHashMap.get(subjectX500Principal);
@@ -40,8 +40,8 @@ public final class b_2 implements e_2 {
         this.a = linkedHashMap;
     }
 
-    @Override // s9.e_2
-    public final X509Certificate a(X509Certificate certificate) {
+    @Override // okhttp3.internal.tls.TrustRootIndex
+    public final X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         // No CA with the issuer's name gives null right away, with no signature check.
         Set<X509Certificate> set = this.a.get(certificate.getIssuerX500Principal());
         Object issuer = null;

@@ -1,14 +1,14 @@
 package app.flow;
 
-import channels.BufferOverflow;
-import channels.ProducerScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
 
 import kotlin.Unit;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
  * A channel-backed flow whose producer is the given block; context, capacity and overflow policy
  * go to the superclass.
  */
-public class BlockFlow<T> extends ChannelFlow<T> {
+public abstract class BlockFlow<T> extends ChannelFlow<T> {
     public final Function2<ProducerScope<? super T>, Continuation<? super Unit>, Object> block;
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("block[");
+        StringBuilder builder = new StringBuilder("block[");
         builder.append((Object) this.block);
         builder.append("] -> ");
         builder.append(super.toString());

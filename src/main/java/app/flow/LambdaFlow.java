@@ -1,12 +1,12 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class LambdaFlow<T> extends BaseFlow<T> {
+public abstract class LambdaFlow<T> extends kotlinx.coroutines.flow.AbstractFlow<T> {
     public final Function2<Collector<? super T>, Continuation<? super Unit>, Object> block;
 
     public LambdaFlow(Function2<? super Collector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {

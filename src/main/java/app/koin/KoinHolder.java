@@ -1,15 +1,15 @@
 package app.koin;
 
-import di.Container;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 
 public final class KoinHolder {
-    public static Container application;
 
     /**
-     * Throws IllegalStateException until application holds a non-null container.
+     * Returns the KoinApplication that startKoin put in GlobalContext; throws IllegalStateException before that.
      */
-    public static final Container getApplication() {
-        Container container = application;
+    public static final KoinApplication getApplication() {
+        KoinApplication container = GlobalContext.getOrNull();
         if (container != null) {
             return container;
         }

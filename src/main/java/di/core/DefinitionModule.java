@@ -1,8 +1,8 @@
 package di.core;
 
-import beans.BeanDefinition;
-import beans.Options;
-import extras.ExtraDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Options;
+import org.koin.dsl.ScopeSet;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class DefinitionModule {
      */
     public final boolean createdAtStart;
     public final ArrayList<BeanDefinition<?>> definitions;
-    public final ArrayList<ExtraDefinition> extras;
+    public final ArrayList<ScopeSet> extras;
 
     /**
      * Mutates the definition's own Options in place, then appends it. Either source can turn a
@@ -27,13 +27,13 @@ public final class DefinitionModule {
      * createdAtStart=true gives an eager definition.
      */
     public final <T> void addDefinition(BeanDefinition<T> definition, Options override) {
-        Options options = definition.options;
+        Options options = definition.getOptions();
         boolean eager = true;
-        options.allowOverride = override.allowOverride || this.allowOverride;
-        if (!override.createdAtStart && !this.createdAtStart) {
+        options.setOverride(override.getOverride() || this.allowOverride);
+        if (!override.isCreatedAtStart() && !this.createdAtStart) {
             eager = false;
         }
-        options.createdAtStart = eager;
+        options.setCreatedAtStart(eager);
         this.definitions.add(definition);
     }
 

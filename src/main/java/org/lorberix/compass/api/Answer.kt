@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both fields must be present and non-null when read from JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class Answer(val id: String, val choice: String)
+data class Answer(val id: String, val choice: String)

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * An empty answers list is accepted, but a null or absent one is not.
  */
 @JsonClass(generateAdapter = true)
-internal data class CompletedSurvey(val surveyId: String, val answers: List<Answer>)
+data class CompletedSurvey(val surveyId: String, val answers: List<Answer>)

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Only android colours are held, and other platform keys are dropped on read.
  */
 @JsonClass(generateAdapter = true)
-internal data class Platforms(val android: Colors)
+data class Platforms(val android: Colors)

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both url and buttonText must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class Privacy(val url: String, val buttonText: String)
+data class Privacy(val url: String, val buttonText: String)

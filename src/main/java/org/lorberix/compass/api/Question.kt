@@ -9,7 +9,7 @@ data class Question (
     val text: String,
     val choices: List<String>,
     val order: Int
-) : Matchable {
+) : Matchable<Any?> {
     /**
      * Only id is compared, so an edited text or choice list still counts as the same item.
      */

@@ -205,7 +205,7 @@ class LoginComponentConfigurationJsonAdapter(
             }
             // mask tells the defaults constructor which arguments to replace with declared
             // defaults. The trailing null fills the marker slot.
-            return constructor.newInstance(
+            return constructor!!.newInstance(
                 orgId, signupFlow, loginFlow, resetFlow, clientId,
                 redirectUri, functionKey, toolbarColor, createAccountResource,
                 forgotPasswordResource, baseUrl, loginUrl, signupUrl,
