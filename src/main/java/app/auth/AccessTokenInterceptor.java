@@ -2,27 +2,29 @@ package app.auth;
 
 import android.content.Intent;
 
-import g9.h0_2;
-import g9.y_2;
+import java.io.IOException;
 
-public final class AccessTokenInterceptor implements y_2 {
-   public final v0.a_2 eventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class AccessTokenInterceptor implements Interceptor {
+   public final LocalBroadcastManager eventBus;
 
    @Override
-   public h0_2 a(y_2.a_2 chain) {
-      l9.g_2 realChain = (l9.g_2) chain;
-      h0_2 response = realChain.c(realChain.f);
+   public Response intercept(Interceptor.Chain chain) throws IOException {
+      Response response = chain.proceed(chain.request());
       // A 403 posts ACCESS_EXPIRED on the event bus, but the response is still passed on
       // unchanged.
-      if (response.k == 403) {
+      if (response.code() == 403) {
          Intent intent = new Intent("ACCESS_EXPIRED");
-         this.eventBus.c(intent);
+         this.eventBus.sendBroadcast(intent);
       }
 
       return response;
    }
 
-   public AccessTokenInterceptor(v0.a_2 eventBus) {
+   public AccessTokenInterceptor(LocalBroadcastManager eventBus) {
       this.eventBus = eventBus;
    }
 }

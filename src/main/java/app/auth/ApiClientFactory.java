@@ -1,16 +1,26 @@
 package app.auth;
 
-import g9.b0_2;
+import com.squareup.moshi.Moshi;
 
-import j5.z_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Objects;
 
-import nb.a0_2;
+import okhttp3.OkHttpClient;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import org.lorberix.mobility.login.LoginComponentConfiguration;
 
-public final class ApiClientFactory extends i6.h_2 implements h6.p_2 {
+public final class ApiClientFactory extends Lambda implements Function2 {
 
     public static final ApiClientFactory INSTANCE = new ApiClientFactory();
 
@@ -19,30 +29,30 @@ public final class ApiClientFactory extends i6.h_2 implements h6.p_2 {
     }
 
     @Override
-    public Object v(Object receiverArg, Object parametersArg) {
-        ha.a_2 receiver = (ha.a_2) receiverArg;
-        fa.a_2 parameters = (fa.a_2) parametersArg;
-        t3.e_2.l(receiver, "$receiver");
-        t3.e_2.l(parameters, "it");
-        LoginComponentConfiguration configuration = (LoginComponentConfiguration) receiver.b(i6.r_2.a(LoginComponentConfiguration.class),
+    public Object invoke(Object receiverArg, Object parametersArg) {
+        Scope receiver = (Scope) receiverArg;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArg;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        LoginComponentConfiguration configuration = (LoginComponentConfiguration) receiver.get(Reflection.getOrCreateKotlinClass(LoginComponentConfiguration.class),
                 null, null);
-        a0_2.b_2 builder = new a0_2.b_2();
-        builder.a(configuration.baseUrl);
-        t3.e_2.m("base_ok_http", "name");
-        ga.b_2 qualifier = new ga.b_2("base_ok_http");
-        b0_2 okHttpClient = (b0_2) receiver.b(i6.r_2.a(b0_2.class), qualifier, null);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(configuration.getBaseUrl());
+        Intrinsics.checkParameterIsNotNull("base_ok_http", "name");
+        StringQualifier qualifier = new StringQualifier("base_ok_http");
+        OkHttpClient okHttpClient = (OkHttpClient) receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
         // Fails fast with "client == null" if no client is returned for that qualifier.
         Objects.requireNonNull(okHttpClient, "client == null");
-        builder.b = okHttpClient;
+        builder.client(okHttpClient);
 
         // The converter gets a new default z_2 built here, not the instance the container holds.
-        z_2.a_2 moshiBuilder = new z_2.a_2();
-        z_2 moshi = new z_2(moshiBuilder);
+        Moshi.Builder moshiBuilder = new Moshi.Builder();
+        Moshi moshi = moshiBuilder.build();
 
-        ob.a_2 converterFactory = new ob.a_2(moshi, false, false, false);
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
 
-        builder.d.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
 
-        return builder.b();
+        return builder.build();
     }
 }

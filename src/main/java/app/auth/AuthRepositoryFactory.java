@@ -1,13 +1,20 @@
 package app.auth;
 
-import db.AuthRepository;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import login.TokenRepository;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
 
 import analytics.AnalyticsTracker;
 
 /**
  * Builds the unqualified AuthRepository single, using the AnalyticsTracker from the scope.
  */
-public final class AuthRepositoryFactory extends i6.h_2 implements h6.p_2 {
+public final class AuthRepositoryFactory extends Lambda implements Function2 {
     public static final AuthRepositoryFactory INSTANCE = new AuthRepositoryFactory();
 
     public AuthRepositoryFactory() {
@@ -15,10 +22,10 @@ public final class AuthRepositoryFactory extends i6.h_2 implements h6.p_2 {
     }
 
     @Override
-    public Object v(Object receiver, Object params) {
-        ha.a_2 scope = (ha.a_2) receiver;
-        return new AuthRepository(
-                (AnalyticsTracker) scope.b(i6.r_2.a(AnalyticsTracker.class), null, null)
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        return new TokenRepository(ModuleExtKt.androidContext(scope),
+                (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null)
         );
     }
 }

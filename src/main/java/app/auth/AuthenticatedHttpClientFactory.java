@@ -2,20 +2,31 @@ package app.auth;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g9.b0_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import okhttp3.OkHttpClient;
+
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 import org.lorberix.mobility.login.LoginComponentConfiguration;
 
 import analytics.EventLogger;
 
-import x8.x_2;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Creates the authenticated okhttp client by copying the base client and adding
  * the login interceptors and the authenticator.
  * @see LoggingClientFactory
  */
-public final class AuthenticatedHttpClientFactory extends i6.h_2 implements h6.p_2 {
+public final class AuthenticatedHttpClientFactory extends Lambda implements Function2 {
     /**
      * Shared instance; LoginModuleDefinition registers this object as the factory for the
      * "authenticated_ok_http" client.
@@ -27,12 +38,13 @@ public final class AuthenticatedHttpClientFactory extends i6.h_2 implements h6.p
     }
 
     @Override
-    public Object v(Object receiver, Object params) {
-        ha.a_2 scope = (ha.a_2) receiver;
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
         // This string must match the qualifier used when LoginModuleDefinition registers the base
         // client, or the lookup below finds no definition.
-        ga.b_2 baseQualifier = new ga.b_2("base_ok_http");
-        b0_2 okHttpClient = (b0_2) scope.b(i6.r_2.a(b0_2.class), baseQualifier, null);
+        StringQualifier baseQualifier = new StringQualifier("base_ok_http");
+        OkHttpClient okHttpClient = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), baseQualifier, null);
+        /* copied the base client's private builder fields one by one; replaced by the public baseClient.newBuilder() below
         b0_2.a_2 okhttpBuilder = new b0_2.a_2();
         okhttpBuilder.a = okHttpClient.g;
         okhttpBuilder.b = okHttpClient.h;
@@ -64,26 +76,28 @@ public final class AuthenticatedHttpClientFactory extends i6.h_2 implements h6.p
         okhttpBuilder.B = okHttpClient.H;
         okhttpBuilder.C = okHttpClient.I;
         okhttpBuilder.D = okHttpClient.J;
+         */
+        OkHttpClient.Builder okhttpBuilder = okHttpClient.newBuilder();
         // AuthorizationInterceptor is passed in before AccessTokenInterceptor. Both are handed to
         // the builder after all fields have been copied from the base client.
-        okhttpBuilder.a(new AuthorizationInterceptor(
-                (TokenStore) scope.b(i6.r_2.a(TokenStore.class), null, null),
-                (LoginComponentConfiguration) scope.b(i6.r_2.a(LoginComponentConfiguration.class), null, null)));
-        v0.a_2 broadcastManager = v0.a_2.a(x_2.c(scope));
-        okhttpBuilder.a(new AccessTokenInterceptor(broadcastManager));
-        TokenStore tokenStore = (TokenStore) scope.b(i6.r_2.a(TokenStore.class), null, null);
-        TokenService refreshService = (TokenService) scope.b(i6.r_2.a(TokenService.class), null, null);
-        v0.a_2 lbm = v0.a_2.a(x_2.c(scope));
-        e4.d_2 dispatcher = (e4.d_2) scope.b(i6.r_2.a(e4.d_2.class), null, null);
-        FirebaseAnalytics analytics = (FirebaseAnalytics) scope.b(i6.r_2.a(FirebaseAnalytics.class), null, null);
-        EventLogger logger = (EventLogger) scope.b(i6.r_2.a(EventLogger.class), null, null);
+        okhttpBuilder.addInterceptor(new AuthorizationInterceptor(
+                (TokenStore) scope.get(Reflection.getOrCreateKotlinClass(TokenStore.class), null, null),
+                (LoginComponentConfiguration) scope.get(Reflection.getOrCreateKotlinClass(LoginComponentConfiguration.class), null, null)));
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(ModuleExtKt.androidContext(scope));
+        okhttpBuilder.addInterceptor(new AccessTokenInterceptor(broadcastManager));
+        TokenStore tokenStore = (TokenStore) scope.get(Reflection.getOrCreateKotlinClass(TokenStore.class), null, null);
+        TokenService refreshService = (TokenService) scope.get(Reflection.getOrCreateKotlinClass(TokenService.class), null, null);
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(ModuleExtKt.androidContext(scope));
+        FirebaseCrashlytics dispatcher = (FirebaseCrashlytics) scope.get(Reflection.getOrCreateKotlinClass(FirebaseCrashlytics.class), null, null);
+        FirebaseAnalytics analytics = (FirebaseAnalytics) scope.get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null);
+        EventLogger logger = (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
         // The authenticator gets its own TokenStore and TokenService lookups, plus the dispatcher
         // and both analytics sinks.
         B2CAuthenticator authenticator =
             new B2CAuthenticator(tokenStore, refreshService, lbm, dispatcher, analytics, logger);
         // Set after the copy, so it overwrites the value copied from the base client's m field
         // above.
-        okhttpBuilder.g = authenticator;
-        return new b0_2(okhttpBuilder);
+        okhttpBuilder.authenticator(authenticator);
+        return okhttpBuilder.build();
     }
 }

@@ -1,11 +1,11 @@
 package app.auth;
 
-import g9.d0_2;
-import g9.g0_2;
-import g9.h0_2;
-import g9.w_2;
-import g9.x_2;
-import g9.y_2;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,12 +13,13 @@ import java.util.Map;
 
 import org.lorberix.mobility.login.LoginComponentConfiguration;
 
-public final class AuthorizationInterceptor implements y_2 {
+public final class AuthorizationInterceptor implements Interceptor {
    public final TokenStore tokenRepository;
    public final LoginComponentConfiguration loginComponentConfiguration;
 
    @Override
-   public h0_2 a(y_2.a_2 chain) {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
+      /* rebuilt the request from OkHttp's internal chain, request and header fields; replaced by the public Request.newBuilder() call below
       l9.g_2 realChain = (l9.g_2) chain;
       w_2.a_2 headersBuilder = realChain.f.d.h();
       // Every request gets the stored token, such as "Bearer abc". A null token yields "Bearer
@@ -60,11 +61,17 @@ public final class AuthorizationInterceptor implements y_2 {
       // Continues with a new request carrying the same url, method and body but the extended
       // headers.
       return realChain.c(new d0_2(url, method, newHeaders, body, immutableTags));
+       */
+      // Every request gets the stored token, such as "Bearer abc", and the configured functions key.
+      return chain.proceed(chain.request().newBuilder()
+            .addHeader("Authorization", "Bearer " + this.tokenRepository.getAccessToken())
+            .addHeader("x-functions-key", this.loginComponentConfiguration.getFunctionKey())
+            .build());
    }
 
    public AuthorizationInterceptor(TokenStore tokenRepository, LoginComponentConfiguration loginComponentConfiguration) {
-      t3.e_2.l(tokenRepository, "tokenRepository");
-      t3.e_2.l(loginComponentConfiguration, "loginComponentConfiguration");
+      Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+      Intrinsics.checkNotNullParameter(loginComponentConfiguration, "loginComponentConfiguration");
       this.tokenRepository = tokenRepository;
       this.loginComponentConfiguration = loginComponentConfiguration;
    }

@@ -41,7 +41,7 @@ class B2CAuthenticator(
         val newAuth = runBlocking {
             try {
                 val authResponse = if (accessToken.isBlank()) {
-                    tokenService.requestAccessToken(loginRepository.getFlow(), "authorization_code", loginRepository.getAccessToken())
+                    tokenService.requestAccessToken(loginRepository.getFlow(), "authorization_code", loginRepository.getAuthCode())
                 } else {
                     tokenService.refreshAccessToken(loginRepository.getFlow(), "refresh_token", loginRepository.getIdToken())
                 }
@@ -66,10 +66,10 @@ class B2CAuthenticator(
             }
         }
 
-        if (newAuth?.token == "EXPIRED" || newAuth?.token.isNullOrEmpty()) return null
+        if (newAuth?.accessToken == "EXPIRED" || newAuth?.accessToken.isNullOrEmpty()) return null
 
 
-        loginRepository.isValid(newAuth?.token ?: "")
+        loginRepository.isValid(newAuth?.accessToken ?: "")
 
         loginRepository.isRefreshable(newAuth?.refreshToken ?: "")
 

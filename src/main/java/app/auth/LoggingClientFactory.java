@@ -1,8 +1,16 @@
 package app.auth;
 
-import g9.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoggingClientFactory extends i6.h_2 implements h6.p_2 {
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class LoggingClientFactory extends Lambda implements Function2 {
 
     public static final LoggingClientFactory INSTANCE = new LoggingClientFactory();
 
@@ -11,19 +19,19 @@ public final class LoggingClientFactory extends i6.h_2 implements h6.p_2 {
     }
 
     @Override
-    public Object v(Object receiverArg, Object parametersArg) {
-        ha.a_2 receiver = (ha.a_2) receiverArg;
-        fa.a_2 parameters = (fa.a_2) parametersArg;
-        t3.e_2.l(receiver, "$receiver");
-        t3.e_2.l(parameters, "it");
+    public Object invoke(Object receiverArg, Object parametersArg) {
+        Scope receiver = (Scope) receiverArg;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArg;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Plain client whose only added interceptor logs through OkHttpLogger at BASIC level.
-        b0_2.a_2 builder = new b0_2.a_2();
-        t9.a_2 loggingInterceptor = new t9.a_2(new OkHttpLogger());
-        t9.a_2.a_3 level = t9.a_2.a_3.BASIC;
-        t3.e_2.m(level, "<set-?>");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new OkHttpLogger());
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
+        Intrinsics.checkParameterIsNotNull(level, "<set-?>");
         // The level is set before the interceptor is added, so the first call already uses it.
-        loggingInterceptor.b = level;
-        builder.a(loggingInterceptor);
-        return new b0_2(builder);
+        loggingInterceptor.level(level);
+        builder.addInterceptor(loggingInterceptor);
+        return builder.build();
     }
 }

@@ -1,17 +1,29 @@
 package app.auth;
 
-import db.AuthRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import g9.b0_2;
+import login.TokenRepository;
 
-import nb.a0_2;
+import okhttp3.OkHttpClient;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.dsl.DefinitionBindingKt;
+
+import retrofit2.Retrofit;
 
 import org.lorberix.mobility.login.LoginComponentConfiguration;
 
 /**
  * Declares the login component's definitions, all registered as singles.
  */
-public final class LoginModuleDefinition extends i6.h_2 implements h6.l_2 {
+public final class LoginModuleDefinition extends Lambda implements Function1 {
     public static final LoginModuleDefinition INSTANCE = new LoginModuleDefinition();
 
     public LoginModuleDefinition() {
@@ -25,46 +37,48 @@ public final class LoginModuleDefinition extends i6.h_2 implements h6.l_2 {
      * that qualifier breaks the lookup.
      */
     @Override
-    public Object A(Object receiver) {
-        ea.a_2 module = (ea.a_2) receiver;
+    public Object invoke(Object receiver) {
+        Module module = (Module) receiver;
         LoginConfigFactory configFactory = LoginConfigFactory.INSTANCE;
-        ba.b_2 single = ba.b_2.Single;
-        ba.a_2 configDefinition = new ba.a_2<>(null, null, i6.r_2.a(LoginComponentConfiguration.class));
-        configDefinition.b(configFactory);
-        configDefinition.c(single);
-        module.a(configDefinition, new ba.c_2(false, false));
+        Kind single = Kind.Single;
+        BeanDefinition configDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(LoginComponentConfiguration.class));
+        configDefinition.setDefinition(configFactory);
+        configDefinition.setKind(single);
+        module.declareDefinition(configDefinition, new Options(false, false));
         // Qualified as "refresh" so this a0_2 definition stays separate from any other a0_2 in the
         // scope.
-        ga.b_2 refreshQualifier = new ga.b_2("refresh");
-        AuthorizedClientFactory refreshClientFactory = AuthorizedClientFactory.INSTANCE;
-        ba.a_2 refreshDefinition = new ba.a_2<>(refreshQualifier, null, i6.r_2.a(a0_2.class));
-        refreshDefinition.b(refreshClientFactory);
-        refreshDefinition.c(single);
-        module.a(refreshDefinition, new ba.c_2(false, false));
+        StringQualifier refreshQualifier = new StringQualifier("refresh");
+        ApiClientFactory refreshClientFactory = ApiClientFactory.INSTANCE;
+        BeanDefinition refreshDefinition = new BeanDefinition<>(refreshQualifier, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+        refreshDefinition.setDefinition(refreshClientFactory);
+        refreshDefinition.setKind(single);
+        module.declareDefinition(refreshDefinition, new Options(false, false));
         RefreshServiceFactory serviceFactory = RefreshServiceFactory.INSTANCE;
-        ba.a_2 serviceDefinition = new ba.a_2<>(null, null, i6.r_2.a(TokenService.class));
-        serviceDefinition.b(serviceFactory);
-        serviceDefinition.c(single);
-        module.a(serviceDefinition, new ba.c_2(false, false));
-        ga.b_2 baseQualifier = new ga.b_2("base_ok_http");
+        BeanDefinition serviceDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(TokenService.class));
+        serviceDefinition.setDefinition(serviceFactory);
+        serviceDefinition.setKind(single);
+        module.declareDefinition(serviceDefinition, new Options(false, false));
+        StringQualifier baseQualifier = new StringQualifier("base_ok_http");
         LoggingClientFactory baseClientFactory = LoggingClientFactory.INSTANCE;
-        ba.a_2 baseClientDefinition = new ba.a_2<>(baseQualifier, null, i6.r_2.a(b0_2.class));
-        baseClientDefinition.b(baseClientFactory);
-        baseClientDefinition.c(single);
-        module.a(baseClientDefinition, new ba.c_2(false, false));
-        ga.b_2 authenticatedQualifier = new ga.b_2("authenticated_ok_http");
+        BeanDefinition baseClientDefinition = new BeanDefinition<>(baseQualifier, null, Reflection.getOrCreateKotlinClass(OkHttpClient.class));
+        baseClientDefinition.setDefinition(baseClientFactory);
+        baseClientDefinition.setKind(single);
+        module.declareDefinition(baseClientDefinition, new Options(false, false));
+        StringQualifier authenticatedQualifier = new StringQualifier("authenticated_ok_http");
         AuthenticatedHttpClientFactory authenticatedClientFactory = AuthenticatedHttpClientFactory.INSTANCE;
-        ba.a_2 authenticatedClientDefinition = new ba.a_2<>(authenticatedQualifier, null, i6.r_2.a(b0_2.class));
-        authenticatedClientDefinition.b(authenticatedClientFactory);
-        authenticatedClientDefinition.c(single);
-        module.a(authenticatedClientDefinition, new ba.c_2(false, false));
+        BeanDefinition authenticatedClientDefinition = new BeanDefinition<>(authenticatedQualifier, null, Reflection.getOrCreateKotlinClass(OkHttpClient.class));
+        authenticatedClientDefinition.setDefinition(authenticatedClientFactory);
+        authenticatedClientDefinition.setKind(single);
+        module.declareDefinition(authenticatedClientDefinition, new Options(false, false));
         // Every definition here is a single, so each lookup returns the same instance for the life
         // of the scope.
         AuthRepositoryFactory repositoryFactory = AuthRepositoryFactory.INSTANCE;
-        ba.a_2 repositoryDefinition = new ba.a_2<>(null, null, i6.r_2.a(AuthRepository.class));
-        repositoryDefinition.b(repositoryFactory);
-        repositoryDefinition.c(single);
-        module.a(repositoryDefinition, new ba.c_2(false, false));
-        return w5.p_2.a;
+        BeanDefinition repositoryDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(TokenRepository.class));
+        repositoryDefinition.setDefinition(repositoryFactory);
+        repositoryDefinition.setKind(single);
+        // The one token store is also resolved as the TokenStore that the interceptor, the authenticator and the login page use.
+        DefinitionBindingKt.bind(repositoryDefinition, Reflection.getOrCreateKotlinClass(TokenStore.class));
+        module.declareDefinition(repositoryDefinition, new Options(false, false));
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,20 @@ package app.auth;
 import android.net.Uri;
 
 import org.lorberix.mobility.login.LoginComponentConfiguration;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class LoginUrls {
     private LoginUrls() { }
 
-    public static final ea.a_2 koinModule = u9.a_2.m(
+    public static final Module koinModule = ModuleKt.module(
             false,
             false,
-            LoginModuleDefinition.INSTANCE,
-            3
+            LoginModuleDefinition.INSTANCE
     );
 
     public static final String baseUrl2(LoginComponentConfiguration configuration) {
-        return "https://" + configuration.tenantName + ".b2clogin.com";
+        return configuration.getBaseUrl().isEmpty() ? "https://" + configuration.getOrgId() + ".b2clogin.com" : configuration.getBaseUrl();
     }
     /**
      * An empty flow yields an empty string, so callers must treat "" as no URL. Otherwise the path
@@ -23,7 +24,7 @@ public final class LoginUrls {
      * offline_access asks for a refresh token, and prompt=login asks the user to sign in again.
      */
     public static final String authorizeUrl(LoginComponentConfiguration configuration, String flow) {
-        String url2 = flow.length() > 0 ? configuration.tenantName + ".onmicrosoft.com" : "";
+        String url2 = flow.length() > 0 ? configuration.getOrgId() + ".onmicrosoft.com" : "";
         String result = url2.length() > 0 ? Uri.parse(baseUrl2(configuration))
                 .buildUpon()
                 .appendPath(url2)
@@ -33,10 +34,10 @@ public final class LoginUrls {
                 .appendPath("authorize")
                 .appendQueryParameter("response_mode", "query")
                 .appendQueryParameter("response_type", "code")
-                .appendQueryParameter("redirect_uri", configuration.redirectUri)
+                .appendQueryParameter("redirect_uri", configuration.getRedirectUri())
                 .appendQueryParameter("prompt", "login")
-                .appendQueryParameter("scope", "offline_access " + configuration.clientId)
-                .appendQueryParameter("client_id", configuration.clientId)
+                .appendQueryParameter("scope", "offline_access " + configuration.getClientId())
+                .appendQueryParameter("client_id", configuration.getClientId())
                 .build().toString() : "";
         return result;
     }

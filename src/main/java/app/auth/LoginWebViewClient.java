@@ -19,14 +19,19 @@ import java.util.Map;
 import org.lorberix.compass.R;
 import org.lorberix.mobility.login.LoginComponentConfiguration;
 
-import x8.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.lorberix.mobility.base.ui.extensions.ExtensionsKt;
 
 /**
  * Routes login web view navigation. It handles cancel, mailto, tel and privacy links itself,
  * extracts the auth code from the redirect, and lets everything else load.
  */
 public final class LoginWebViewClient extends WebViewClient {
-    public final h6.a_2<w5.p_2> onLoginRequired;
+    public final Function0<Unit> onLoginRequired;
     public final TokenStore tokenRepository;
     public final NavController navController;
     public final LoginComponentConfiguration configuration;
@@ -37,7 +42,7 @@ public final class LoginWebViewClient extends WebViewClient {
      */
     public Activity activity;
 
-    public final h6.a_2<Boolean> loggedIn;
+    public final Function0<Boolean> loggedIn;
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, String url) {
@@ -50,37 +55,37 @@ public final class LoginWebViewClient extends WebViewClient {
         // Branch order matters. Cancel is checked first, and the logged-in check then blocks every
         // other navigation, including the redirect, until loggedIn returns true.
         if (request.getUrl().getPathSegments().contains("cancelled")) {
-            this.navController.g();
+            this.navController.popBackStack();
             return true;
-        } else if (!loggedIn.e().booleanValue()) {
-            onLoginRequired.e();
+        } else if (!loggedIn.invoke().booleanValue()) {
+            onLoginRequired.invoke();
             return true;
-        } else if (!(request.getUrl() == null || !w8.n_2.f0(request.getUrl().toString(), "mailto:", false, 2))) {
+        } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "mailto:", false))) {
             MailTo mailTo = MailTo.parse(request.getUrl().toString());
             Activity activity = this.activity;
-            t3.e_2.j(activity);
+            Intrinsics.checkNotNull(activity);
             String to = mailTo.getTo();
-            x_2.t(activity, to, mailTo.getSubject(), mailTo.getBody(), mailTo.getCc(), "message/rfc822");
+            ExtensionsKt.sendMail(activity, to, mailTo.getSubject(), mailTo.getBody(), mailTo.getCc(), "message/rfc822");
             // The link is opened outside the web view, and the page is reloaded in place.
             view.reload();
             return true;
-        } else if (!(request.getUrl() == null || !w8.n_2.f0(request.getUrl().toString(), "tel:", false, 2))) {
+        } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "tel:", false))) {
             Activity activity = this.activity;
-            t3.e_2.j(activity);
+            Intrinsics.checkNotNull(activity);
             Uri telUri = request.getUrl();
-            x_2.e(activity, telUri);
+            ExtensionsKt.openDialer(activity, telUri);
             view.reload();
             return true;
-        } else if (!(request.getUrl() == null || !w8.n_2.f0(request.getUrl().toString(), "https://portal.example/privacy", false, 2))) {
+        } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "https://portal.example/privacy", false))) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(request.getUrl().toString()));
             Activity activity = this.activity;
-            t3.e_2.j(activity);
+            Intrinsics.checkNotNull(activity);
             PackageManager packageManager = activity.getPackageManager();
             ComponentName componentName = intent.resolveActivity(packageManager);
             if (componentName != null) {
                 Activity activity1 = this.activity;
-                t3.e_2.j(activity1);
+                Intrinsics.checkNotNull(activity1);
                 activity1.startActivity(intent);
             }
             return true;
@@ -93,7 +98,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
             Uri url1 = request.getUrl();
             if (url1.getPathSegments().contains("forgotPassword")) {
-                this.navController.navigate(R.id.loginFragment, (new LoginWebviewFragmentArgs(configuration.forgotPasswordTitle, configuration.forgotPasswordUrl, configuration.toolbarColorId)).toBundle(), null);
+                this.navController.navigate(R.id.loginFragment, (new LoginWebviewFragmentArgs(configuration.getForgotPasswordIdentifier(), configuration.getResetUrl(), configuration.getToolbarColorIdentifier())).toBundle(), null);
                 return true;
             } else {
                 Uri requestUri = request.getUrl();
@@ -103,15 +108,15 @@ public final class LoginWebViewClient extends WebViewClient {
                 }
 
                 // Only the client id scheme or the redirect uri's scheme carry the auth result
-                if (!w8.n_2.f0(scheme, configuration.clientId, false, 2)) {
+                if (!StringsKt.startsWith(scheme, configuration.getClientId(), false)) {
                     Uri redirectRequestUri = request.getUrl();
                     String requestScheme = redirectRequestUri.getScheme();
                     if (requestScheme == null) {
                         requestScheme = "";
                     }
-                    String redirectScheme = Uri.parse(configuration.redirectUri).getScheme();
+                    String redirectScheme = Uri.parse(configuration.getRedirectUri()).getScheme();
 
-                    if (!w8.n_2.f0(requestScheme, redirectScheme != null ? redirectScheme : "", false, 2)) {
+                    if (!StringsKt.startsWith(requestScheme, redirectScheme != null ? redirectScheme : "", false)) {
                         return false;
                     }
                 }
@@ -120,7 +125,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
                 String code = request.getUrl().getQueryParameter("code");
                 // A null code counts as a failure, as does one rejected by the check.
-                if (code != null && !w8.j_2.U(code)) {
+                if (code != null && !StringsKt.isBlank(code)) {
                     successful = Boolean.TRUE;
                 } else {
                     successful = Boolean.FALSE;
@@ -132,7 +137,7 @@ public final class LoginWebViewClient extends WebViewClient {
                 } else {
                     // With no usable code, the login page is opened again with the configured
                     // login args.
-                    this.navController.navigate(R.id.loginFragment, (new LoginWebviewFragmentArgs(configuration.loginTitle, configuration.loginUrl, configuration.toolbarColorId)).toBundle(), null);
+                    this.navController.navigate(R.id.loginFragment, (new LoginWebviewFragmentArgs(R.string.login, configuration.getLoginUrl(), configuration.getToolbarColorIdentifier())).toBundle(), null);
                 }
 
                 // True in both cases, so the web view never tries to load the redirect URL itself.
@@ -146,20 +151,20 @@ public final class LoginWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
 
         // An unsupported-scheme error (-10) on a b2clogin page is handled like a regular navigation
-        if (w8.n_2.d0(url, "b2clogin", true) && errorResponse.getErrorCode() == -10) {
+        if (StringsKt.contains(url, "b2clogin", true) && errorResponse.getErrorCode() == -10) {
             // The return value is ignored, and neither onLoginRequired nor onError fires for this
             // case.
             this.shouldOverrideUrlLoading(view, request);
         } else {
             // Errors that arrive before an activity is set are dropped silently.
             if (this.activity != null) {
-                this.onLoginRequired.e();
+                this.onLoginRequired.invoke();
                 this.callbacks.onError();
             }
         }
     }
 
-    public LoginWebViewClient(TokenStore tokenRepository, h6.a_2<Boolean> loggedIn, h6.a_2<w5.p_2> onLoginRequired, NavController navController, LoginComponentConfiguration loginComponentConfiguration, LoginCallbacks callbacks) {
+    public LoginWebViewClient(TokenStore tokenRepository, Function0<Boolean> loggedIn, Function0<Unit> onLoginRequired, NavController navController, LoginComponentConfiguration loginComponentConfiguration, LoginCallbacks callbacks) {
         super();
         this.tokenRepository = tokenRepository;
         this.loggedIn = loggedIn;

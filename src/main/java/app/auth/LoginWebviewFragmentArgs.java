@@ -10,7 +10,7 @@ import org.lorberix.compass.R;
  * @param url The url to load in the web view
  * @param toolbarBarColorId The id of the color to use for the toolbar
  */
-public final class LoginWebviewFragmentArgs implements androidx.navigation.d_2 {
+public final class LoginWebviewFragmentArgs implements androidx.navigation.NavArgs {
     public final int title;
     public final String url;
     public final int toolbarBarColorId;
@@ -105,7 +105,7 @@ public final class LoginWebviewFragmentArgs implements androidx.navigation.d_2 {
         if (this != other) {
             if (other instanceof LoginWebviewFragmentArgs) {
                 LoginWebviewFragmentArgs otherWebviewFragmentArgs = (LoginWebviewFragmentArgs) other;
-                if (this.title == otherWebviewFragmentArgs.title && t3.e_2.c(this.url, otherWebviewFragmentArgs.url) && this.toolbarBarColorId == otherWebviewFragmentArgs.toolbarBarColorId) {
+                if (this.title == otherWebviewFragmentArgs.title && kotlin.jvm.internal.Intrinsics.areEqual(this.url, otherWebviewFragmentArgs.url) && this.toolbarBarColorId == otherWebviewFragmentArgs.toolbarBarColorId) {
                     return true;
                 }
             }

@@ -1,10 +1,16 @@
 package app.auth;
 
-public final class OkHttpLogger implements t9.a_2.b_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import timber.log.Timber;
+
+public final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
-    public void a(String message) {
-        t3.e_2.l(message, "message");
+    public void log(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         // Routes each message through qb.a_2 tagged "OkHttp".
-        qb.a_2.a("OkHttp").a(message);
+        Timber.tag("OkHttp").d(message);
     }
 }

@@ -1,8 +1,17 @@
 package app.auth;
 
-import nb.a0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class RefreshServiceFactory extends i6.h_2 implements h6.p_2 {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+
+public final class RefreshServiceFactory extends Lambda implements Function2 {
 
     public static final RefreshServiceFactory INSTANCE = new RefreshServiceFactory();
 
@@ -11,14 +20,14 @@ public final class RefreshServiceFactory extends i6.h_2 implements h6.p_2 {
     }
 
     @Override
-    public Object v(Object receiverArg, Object parametersArg) {
-        ha.a_2 receiver = (ha.a_2) receiverArg;
-        fa.a_2 parameters = (fa.a_2) parametersArg;
-        t3.e_2.l(receiver, "$receiver");
-        t3.e_2.l(parameters, "it");
-        t3.e_2.m("refresh", "name");
-        ga.b_2 qualifier = new ga.b_2("refresh");
+    public Object invoke(Object receiverArg, Object parametersArg) {
+        Scope receiver = (Scope) receiverArg;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArg;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        Intrinsics.checkParameterIsNotNull("refresh", "name");
+        StringQualifier qualifier = new StringQualifier("refresh");
         // Uses the a0_2 bound under the "refresh" qualifier, not the default binding.
-        return (TokenService) ((a0_2) receiver.b(i6.r_2.a(a0_2.class), qualifier, null)).b(TokenService.class);
+        return (TokenService) ((Retrofit) receiver.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(TokenService.class);
     }
 }

@@ -1,13 +1,16 @@
 package app.auth;
 
-import j5.w_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 
 public final class ResponseHelper {
     /**
      * The value is written through the adapter before the name.
      */
-    public static void writeValueAndName(int value, j5.m_2 adapter, w_2 writer, String name) {
-        adapter.e(writer, value);
-        writer.v(name);
+    public static void writeIntField(int value, JsonAdapter<Integer> adapter, JsonWriter writer, String name) throws IOException {
+        adapter.toJson(writer, value);
+        writer.name(name);
     }
 }

@@ -14,4 +14,8 @@ public interface TokenStore {
     String getIdToken();
     String getState();
     String getUserId();
+    /** The B2C policy ("p") that storeParameter saved; the token calls send it back. */
+    String getFlow();
+    /** The auth code that storeAuthCode saved; the first token exchange sends it. */
+    String getAuthCode();
 }

@@ -29,7 +29,7 @@ class LoginProvider : ContentProvider() {
             // The modules load as a side effect of provider creation, which Android runs during
             // process start before Application.onCreate. No query or other data call is needed to
             // trigger it.
-            KoinHolder.application.loadModules(listModule)
+            KoinHolder.getApplication().modules(listModule)
         }
         return true
     }

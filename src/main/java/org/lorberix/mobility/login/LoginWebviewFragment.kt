@@ -10,9 +10,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.auth.LoginCallbacks
 import app.auth.LoginWebviewFragmentArgs
-import delegates.autoCleared
-import extensions.showSnackbar
-import network.isNetworkAvailable
+import app.auth.LoginWebViewClient
+import network.Connectivity
+import org.lorberix.mobility.base.ui.extensions.autoCleared
+import org.lorberix.mobility.base.ui.extensions.handleLoginRequired
+import org.lorberix.mobility.base.ui.extensions.showSnackbar
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.lorberix.mobility.base.databinding.FragmentWebviewBinding
@@ -29,7 +31,7 @@ import app.ui.ViewPresenter
 class LoginWebviewFragment : BaseFragment(), SnackbarHost {
     private val args: LoginWebviewFragmentArgs by navArgs()
 
-    private var redirectWebViewClient: RedirectWebViewClient by autoCleared()
+    private var redirectWebViewClient: LoginWebViewClient by autoCleared()
 
     private var binding: FragmentWebviewBinding by autoCleared()
 
@@ -91,17 +93,17 @@ class LoginWebviewFragment : BaseFragment(), SnackbarHost {
             // The cast to LoginCallbacks throws ClassCastException unless the host activity
             // implements LoginCallbacks.
             redirectWebViewClient =
-                RedirectWebViewClient(
-                    tokenStore = get(),
-                    isNetworkAvailable = requireContext()::isNetworkAvailable,
-                    onLoginRequired = {
-                        lifecycleScope.f {
+                LoginWebViewClient(
+                    get(),
+                    { Connectivity.isConnected(requireContext()) },
+                    {
+                        lifecycleScope.launchWhenResumed {
                             handleLoginRequired(this@LoginWebviewFragment)
                         }
                     },
-                    navController = NavHostFragment.findNavController(this@LoginWebviewFragment),
-                    loginConfig = configuration,
-                    loginCallbacks = requireActivity() as LoginCallbacks
+                    NavHostFragment.findNavController(this@LoginWebviewFragment),
+                    configuration,
+                    requireActivity() as LoginCallbacks
                 )
             with(redirectWebViewClient) {
                 // The fragment's activity may be null, and it is assigned after construction but
@@ -115,7 +117,7 @@ class LoginWebviewFragment : BaseFragment(), SnackbarHost {
 
             // Use configuration.loginUrl as fallback when args.url is empty
             val urlToLoad = if (args.url.isEmpty()) configuration.loginUrl else args.url
-            runWithNetworkCheck(true) {
+            navigateIfNetworkAvailable {
                 loadUrl(urlToLoad)
             }
         }
