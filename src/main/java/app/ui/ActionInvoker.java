@@ -1,20 +1,23 @@
 package app.ui;
 
-import functions.Function0;
-import functions.Function1;
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionInvoker extends Lambda implements Function1 {
     public final Function0 action;
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an androidx.activity.e_2 or the cast throws; otherwise it is
+        // The receiver must be an OnBackPressedCallback or the cast throws; otherwise it is
         // unused.
-        t3.e_2.l((androidx.activity.e_2) receiver, "$receiver");
+        Intrinsics.checkNotNullParameter((OnBackPressedCallback) receiver, "$receiver");
         this.action.invoke();
         return Unit.INSTANCE;
     }

@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import org.lorberix.compass.R
-import util.showSnackBar
+import org.lorberix.mobility.base.ui.extensions.showSnackbar as showSnackBar
 
 abstract class BaseFragment : Fragment() {
 
-    open val eventSource: ClockSource = ClockSource.DefaultClockSource
+    open val eventSource: ClockSource = ClockSource.DefaultClockSource.INSTANCE
 
     private val service: ServerTimeSync by inject()
 

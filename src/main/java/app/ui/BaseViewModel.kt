@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 
 open class BaseViewModel<S>(initialState: S) : ViewModel(), ClockSource {
 
-    internal val stateUpdates = MutableLiveData<S.() -> S>()
-    internal val disposables = CompositeDisposable()
+    val stateUpdates = MutableLiveData<S.() -> S>()
+    val disposables = CompositeDisposable()
 
     val state: LiveData<S>
     val events = PublishSubject.create<Any>()
@@ -47,5 +47,15 @@ open class BaseViewModel<S>(initialState: S) : ViewModel(), ClockSource {
      * postValue works from any thread, but if several updates are posted before the main thread
      * runs, only the last one is applied.
      */
-    internal fun updateState(block: S.() -> S) = stateUpdates.postValue(block)
+    fun updateState(block: S.() -> S) = stateUpdates.postValue(block)
+}
+
+/**
+ * A LiveData of [mapper] applied to each value of this one; a mapped value equal to the current
+ * one is not set again, so observers only see changes.
+ */
+fun <S, T> LiveData<S>.derive(mapper: S.() -> T): LiveData<T> {
+    val derived = MediatorLiveData<T>()
+    derived.addSource(this, LiveDataObserver<S>(mapper, derived))
+    return derived
 }

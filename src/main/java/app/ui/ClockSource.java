@@ -1,21 +1,20 @@
 package app.ui;
 
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
-import streams.DefaultStream;
 
 public interface ClockSource {
-    Stream<Object> getClock();
+    Observable<Object> getClock();
 
     /**
-     * Shared instance; getClock always returns the same DefaultStream.INSTANCE.
+     * Shared instance; getClock always returns the same empty Observable.
      */
     public static final class DefaultClockSource implements ClockSource {
         public static final DefaultClockSource INSTANCE = new DefaultClockSource();
 
         @Override
-        public Stream<Object> getClock() {
-            return DefaultStream.INSTANCE;
+        public Observable<Object> getClock() {
+            return Observable.empty();
         }
     }
 }

@@ -1,24 +1,25 @@
 package app.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDataObserver<T> implements Observer<T> {
     public final Function1 callback;
-    public final v_2 state;
+    public final MediatorLiveData state;
 
     @Override
     public final void onChanged(T value) {
         // The callback runs on every change, even when state is then left untouched.
         Object mapped = this.callback.invoke(value);
-        if (!t3.e_2.c(mapped, this.state.d())) {
-            this.state.j(mapped);
+        if (!Intrinsics.areEqual(mapped, this.state.getValue())) {
+            this.state.setValue(mapped);
         }
     }
 
-    public LiveDataObserver(Function1 callback, v_2 state) {
+    public LiveDataObserver(Function1 callback, MediatorLiveData state) {
         this.callback = callback;
         this.state = state;
     }

@@ -1,7 +1,8 @@
 package app.ui;
 
 import androidx.navigation.NavController;
-import androidx.navigation.s_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Objects;
@@ -9,11 +10,12 @@ import java.util.Objects;
 import analytics.AnalyticsTracker;
 import analytics.ScreenNameSetter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Swipe-to-refresh handler: logs the gesture, then refreshes only when online; offline it stops
@@ -25,7 +27,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final SnackbarHost snackbarHost;
     public final SwipeRefreshLayout swipeLayout;
 
-    public final class StopRefreshing extends Lambda implements Function0<Unit> {
+    public final class StopRefreshing extends Lambda<Unit> implements Function0<Unit> {
         StopRefreshing() {
             super(0);
         }
@@ -37,7 +39,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    public final class InvokeOnRefresh extends Lambda implements Function0<Unit> {
+    public final class InvokeOnRefresh extends Lambda<Unit> implements Function0<Unit> {
         InvokeOnRefresh() {
             super(0);
         }
@@ -52,18 +54,18 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         AnalyticsTracker analyticsTracker = this.analytics;
-        NavController controller = s_2.b(this.snackbarHost.getCoordinator());
+        NavController controller = Navigation.findNavController(this.snackbarHost.getCoordinator());
         // analytics must be non-null even when no event ends up logged, or NullPointerException is
         // thrown.
         Objects.requireNonNull(analyticsTracker);
-        t3.e_2.l(controller, "navController");
-        androidx.navigation.l_2 destination = controller.c();
-        // Nothing is logged when controller.c() or its k field is null; the refresh still
+        Intrinsics.checkNotNullParameter(controller, "navController");
+        NavDestination destination = controller.getCurrentDestination();
+        // Nothing is logged when the current destination or its label is null; the refresh still
         // proceeds.
         if (destination != null) {
-            CharSequence label = destination.k;
+            CharSequence label = destination.getLabel();
             if (label != null) {
-                analyticsTracker.logEvent("pulled-to-refresh", new ScreenNameSetter(label));
+                analyticsTracker.trackEvent("pulled-to-refresh", new ScreenNameSetter(label));
             }
         }
         // Offline, StopRefreshing clears the spinner so it does not keep spinning; online,

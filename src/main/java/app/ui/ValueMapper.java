@@ -1,10 +1,10 @@
 package app.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import mapping.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ValueMapper implements MapFunction {
+public final class ValueMapper implements Function {
     public final Function1 mapper;
 
     public ValueMapper(Function1 mapper) {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class WebviewFragmentArgs implements NavArgs {
     public final boolean allowPrinting;
@@ -14,7 +16,7 @@ public final class WebviewFragmentArgs implements NavArgs {
     public final String url;
 
     public static final WebviewFragmentArgs fromBundle(Bundle bundle) {
-        t3.e_2.l(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set the class loader before any read so bundled values resolve with this app's classes.
         bundle.setClassLoader(WebviewFragmentArgs.class.getClassLoader());
         // title, url and titleColorId are required; title and url must also be non-null, else
@@ -55,7 +57,7 @@ public final class WebviewFragmentArgs implements NavArgs {
         if (this != obj) {
             if (obj instanceof WebviewFragmentArgs) {
                 WebviewFragmentArgs other = (WebviewFragmentArgs) obj;
-                if (t3.e_2.c(this.title, other.title) && t3.e_2.c(this.url, other.url) && this.titleColorId == other.titleColorId && this.allowPrinting == other.allowPrinting && t3.e_2.c(this.externalUrls, other.externalUrls)) {
+                if (Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.url, other.url) && this.titleColorId == other.titleColorId && this.allowPrinting == other.allowPrinting && Intrinsics.areEqual(this.externalUrls, other.externalUrls)) {
                     return true;
                 }
             }
@@ -85,7 +87,7 @@ public final class WebviewFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("WebviewFragmentArgs(title=");
+        StringBuilder builder = new StringBuilder("WebviewFragmentArgs(title=");
         builder.append(this.title);
         builder.append(", url=");
         builder.append(this.url);
@@ -94,7 +96,7 @@ public final class WebviewFragmentArgs implements NavArgs {
         builder.append(", allowPrinting=");
         builder.append(this.allowPrinting);
         builder.append(", externalUrls=");
-        return androidx.activity.b_2.a(builder, Arrays.toString(this.externalUrls), ")");
+        return builder.append(Arrays.toString(this.externalUrls)).append(")").toString();
     }
 
     public WebviewFragmentArgs(String title, String url, int titleColorId, boolean allowPrinting, String[] externalUrls) {

@@ -22,15 +22,15 @@ import androidx.navigation.fragment.navArgs
 import app.ui.BaseFragment
 import app.ui.ViewPresenter
 import app.ui.WebviewFragmentArgs
-import log.asLogger
+import org.lorberix.mobility.base.ui.extensions.asLogger
 import org.koin.android.ext.android.inject
 import org.lorberix.compass.R
 import org.lorberix.mobility.base.databinding.FragmentWebviewBinding
-import util.appName
-import util.autoCleared
-import util.getIdentifier
-import util.openDialer
-import util.sendMail
+import org.lorberix.mobility.base.ui.extensions.appName
+import org.lorberix.mobility.base.ui.extensions.autoCleared
+import org.lorberix.mobility.base.ui.extensions.getIdentifier
+import org.lorberix.mobility.base.ui.extensions.openDialer
+import org.lorberix.mobility.base.ui.extensions.sendMail
 
 class WebviewFragment : BaseFragment() {
 
@@ -46,7 +46,7 @@ class WebviewFragment : BaseFragment() {
         }
     }
 
-    private val args by navArgs<WebviewFragmentArgs>()
+    val args by navArgs<WebviewFragmentArgs>()
     private var binding: FragmentWebviewBinding by autoCleared()
     /**
      * Starts enabled so back first walks the WebView history; once no history is left it disables
@@ -73,7 +73,7 @@ class WebviewFragment : BaseFragment() {
             webView.webViewClient = WebClient(this@WebviewFragment)
         }
 
-        (requireActivity() as ViewPresenter).show(args.title, args.titleColorId, 0, 8)
+        (requireActivity() as ViewPresenter).show(args.titleColorId, args.title, 0, 8)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -89,7 +89,7 @@ class WebviewFragment : BaseFragment() {
         // the next onResume subscribes again.
         addDisposable((requireActivity() as ViewPresenter).menuClicks().take(1).subscribe { view ->
             if (view.id == requireContext().getIdentifier("print", "id")) {
-                bridge.trackEvent("print-web-content") { args.url }
+                bridge.trackEvent("print-web-content") { it["webContentUri"] = args.url }
 
                 val printManager =
                     requireActivity().getSystemService(Context.PRINT_SERVICE) as PrintManager
@@ -126,8 +126,8 @@ class WebviewFragment : BaseFragment() {
                 // from throwing when a page finishes late.
                 if (isVisible) {
                     (requireActivity() as ViewPresenter).show(
-                        args.title,
                         args.titleColorId,
+                        args.title,
                         0,
                         8,
                         if (args.allowPrinting) View.VISIBLE else View.INVISIBLE
@@ -230,7 +230,7 @@ class WebviewFragment : BaseFragment() {
                     if (localRequest?.url == null) return false
                     return if (!localRequest.url.toString().startsWith("https", ignoreCase = true) && !hasError) {
                         val url = localRequest.url.toString()
-                            .replace("http", "https")
+                            .replaceFirst("http", "https")
                         hasError = true
                         view?.loadUrl(url)
                         true

@@ -1,29 +1,29 @@
 package app.ui;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.navigation.s_2;
+import androidx.navigation.Navigation;
 
 import android.content.Context;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.Connectivity;
 
 import org.lorberix.compass.R;
 
-public interface SnackbarHost {
 
-    public static final class SnackbarHostHelper {
+    public final class SnackbarHostHelper {
         /**
          * Online, only onNetwork runs; offline, the optional onNoNetwork runs first, then the
          * no-network message is shown.
          */
         public static void showWithFallback(SnackbarHost snackbarHost, Function0<Unit> onNoNetwork, Function0<Unit> onNetwork) {
-            t3.e_2.l(onNetwork, "onNetwork");
+            Intrinsics.checkNotNullParameter(onNetwork, "onNetwork");
             Context context = snackbarHost.getCoordinator().getContext();
-            t3.e_2.k(context, "coordinator.context");
+            Intrinsics.checkNotNullExpressionValue(context, "coordinator.context");
             if (Connectivity.isConnected(context)) {
                 onNetwork.invoke();
                 return;
@@ -36,10 +36,10 @@ public interface SnackbarHost {
         }
 
         /**
-         * The mask, marker and given onNoNetwork are ignored; null is always passed.
+         * Bit 1 of the mask selects the default (null) for onNoNetwork; the marker is ignored.
          */
         public static void showWithFallback$default(SnackbarHost snackbarHost, Function0 onNoNetwork, Function0 onNetwork, int mask, Object marker) {
-            snackbarHost.showWithFallback(null, onNetwork);
+            snackbarHost.showWithFallback((mask & 1) != 0 ? null : onNoNetwork, onNetwork);
         }
 
         /**
@@ -47,20 +47,16 @@ public interface SnackbarHost {
          * R.id.no_network_graph instead.
          */
         public static void navigateIfNetworkAvailable(SnackbarHost snackbarHost, Function0 onNetwork) {
-            t3.e_2.l(onNetwork, "onNetwork");
+            Intrinsics.checkNotNullParameter(onNetwork, "onNetwork");
             Context context = snackbarHost.getCoordinator().getContext();
-            t3.e_2.k(context, "coordinator.context");
+            Intrinsics.checkNotNullExpressionValue(context, "coordinator.context");
             if (Connectivity.isConnected(context)) {
                 onNetwork.invoke();
             } else {
-                s_2.b(snackbarHost.getCoordinator()).e(R.id.no_network_graph, null, null);
+                Navigation.findNavController(snackbarHost.getCoordinator()).navigate(R.id.no_network_graph, null, null);
             }
         }
     }
 
-    CoordinatorLayout getCoordinator();
 
-    void showMessage(int messageId);
 
-    void showWithFallback(Function0<Unit> onNoNetwork, Function0<Unit> onNetwork);
-}

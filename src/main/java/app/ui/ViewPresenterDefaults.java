@@ -2,11 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import reactive.Stream;
 
-public interface ViewPresenter {
 
-    public static final class ViewPresenterDefaults {
+    public final class ViewPresenterDefaults {
         /**
          * Supplies 8 for option3 when mask bit 0x10 is set; other mask bits and marker are
          * ignored.
@@ -17,7 +15,4 @@ public interface ViewPresenter {
         }
     }
 
-    Stream<View> getView();
 
-    void show(int value, String text, int option1, int option2, int option3);
-}
