@@ -1,12 +1,17 @@
 package pinentry;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+
+import org.lorberix.compass.R;
 
 import pin.entry.BasePinEntryFragment;
 import pin.entry.PinEntryViewModel;
@@ -99,4 +104,19 @@ public abstract class PinEntryBinding extends ViewDataBinding  {
   public abstract void setFragment(BasePinEntryFragment fragment);
 
   public abstract void setViewModel(PinEntryViewModel viewModel);
+
+  public BasePinEntryFragment getFragment() {
+    return mFragment;
+  }
+
+  public PinEntryViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /**
+   * Inflates fragment_pin_entry and binds it through the data binding mapper.
+   */
+  public static PinEntryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_pin_entry, root, attachToRoot);
+  }
 }

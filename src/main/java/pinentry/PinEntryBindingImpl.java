@@ -13,9 +13,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lorberix.compass.R;
 
@@ -60,30 +60,30 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
     public void onClick(View arg0) {
       BasePinEntryFragment fragment = this.fragment;
       // The last dot before the final digit is filled right away.
-      if (fragment.getViewModel().pinBuilder.length() == 5) {
+      if (fragment.getViewModel().entry.length() == 5) {
         PinEntryBinding binding = fragment.binding;
         // With five digits held, a fragment that has no binding ends the click with an exception
         // before any digit is added.
         if (binding == null) {
-          Intrinsics.w("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.pinDot7.setImageResource(R.drawable.pin_entry_filled);
       }
-      if (!fragment.getViewModel().inputLocked) {
+      if (!fragment.getViewModel().pinLocked) {
         PinEntryViewModel viewModel = fragment.getViewModel();
         NavController navController = NavHostFragment.findNavController(fragment);
         // Six is the cap. Further presses do nothing until backspace shortens the builder.
-        if (viewModel.pinBuilder.length() < 6) {
+        if (viewModel.entry.length() < 6) {
           // The digit is looked up by the clicked view's id, so the listener only works for
           // buttons whose ids that map knows.
-          viewModel.pinBuilder.append(PinEntryViewModel.BUTTON_DIGITS.get(Integer.valueOf(arg0.getId())));
-          int length = viewModel.pinBuilder.length();
+          viewModel.entry.append(PinEntryViewModel.KEYPAD_DIGITS.get(Integer.valueOf(arg0.getId())));
+          int length = viewModel.entry.length();
           // The dot state is rebuilt from the new length. For example, a third digit gives length
           // 3.
-          viewModel.setState(new DotsStateReducer(viewModel, length));
+          viewModel.updateState(new DotsStateReducer(viewModel, length));
           arg0.performHapticFeedback(1);
-          if (viewModel.pinBuilder.length() == 6) {
+          if (viewModel.entry.length() == 6) {
             // Leave the screen shortly after the sixth digit was entered.
             viewModel.handler.postDelayed(new PinNavigationRunnable(viewModel, navController), 100L);
           }
@@ -101,12 +101,12 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
     @Override
     public void onClick(View arg0) {
       PinEntryViewModel viewModel = this.fragment.getViewModel();
-      if (viewModel.pinBuilder.length() < 6) {
-        StringBuilder pinBuilder = viewModel.pinBuilder;
+      if (viewModel.entry.length() < 6) {
+        StringBuilder pinBuilder = viewModel.entry;
         // The length never goes below zero. For example, 4 becomes 3 and 0 stays 0.
-        pinBuilder.setLength(pinBuilder.length() > 0 ? viewModel.pinBuilder.length() - 1 : 0);
-        int length = viewModel.pinBuilder.length();
-        viewModel.setState(new DotsStateReducer(viewModel, length));
+        pinBuilder.setLength(pinBuilder.length() > 0 ? viewModel.entry.length() - 1 : 0);
+        int length = viewModel.entry.length();
+        viewModel.updateState(new DotsStateReducer(viewModel, length));
         arg0.performHapticFeedback(1);
       }
     }
@@ -115,10 +115,10 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
   /**
    * 22 slots cover indices 0 to 21, which the private constructor reads.
    */
-  public PinEntryBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.l(_bindingComponent, _root, 22, null, sViewsWithIds));
+  public PinEntryBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 22, null, sViewsWithIds));
   }
-  private PinEntryBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root
+  private PinEntryBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root
       , Object[] bindings
       ) {
     // 8 matches the observed field ids 0 to 7 dispatched in m().
@@ -167,14 +167,14 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
     // The root carries this binding under the R.id.dataBinding key, so it can be found from the
     // view.
     _root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   /**
    * Routes a change of observed field 0 to 7 to its handler. Unknown ids report no change.
    */
   @Override
-  public boolean m(
+  public boolean onFieldChange(
       int _lPlocalFieldId,
       Object object,
       int _idx) {
@@ -303,7 +303,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
    * Reports pending work while any dirty bit remains, the initial all-ones value included.
    */
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
@@ -313,26 +313,26 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x400 belongs to every mask in c(). For example, 0x400 & 0x601 is nonzero, so the next
       // pass binds every view and listener.
       this.mDirtyFlags = 0x400L;
     }
-    p();
+    requestRebind();
   }
 
   /**
-   * Variable id 2 is the fragment and 7 is the view model. Any other id changes nothing and
+   * Variable id 2 is the fragment and 6 is the view model. Any other id changes nothing and
    * returns false.
    */
   @Override
-  public boolean t(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (2 == variableId) {
       setFragment((BasePinEntryFragment) variable);
     }
-    else if (7 == variableId) {
+    else if (6 == variableId) {
       setViewModel((PinEntryViewModel) variable);
     }
     else {
@@ -348,8 +348,8 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
       // 0x100 falls inside the 0x500 fragment mask, so the next pass rebinds the click listeners.
       mDirtyFlags |= 0x100L;
     }
-    a(2);
-    p();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
   @Override
   public void setViewModel(PinEntryViewModel viewModel) {
@@ -359,13 +359,13 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
       // new view model.
       mDirtyFlags |= 0x200L;
     }
-    a(7);
-    p();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
 
   // Rebinds only the views whose observed values are marked dirty.
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are taken and cleared under the lock. A change that arrives mid-pass sets a bit for
     // the next pass instead of being lost.
@@ -418,9 +418,9 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
             if (viewModel != null) {
                 messageText = viewModel.messageText;
             }
-            u(0, messageText);
+            updateLiveDataRegistration(0, messageText);
             if (messageText != null) {
-                messageTextValue = messageText.d();
+                messageTextValue = messageText.getValue();
             }
         }
         if ((dirtyFlags & 0x602L) != 0) {
@@ -428,59 +428,59 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
             if (viewModel != null) {
                 errorRes = viewModel.errorRes;
             }
-            u(1, errorRes);
-            errorResValue = ViewDataBinding.q(errorRes != null ? errorRes.d() : null);
+            updateLiveDataRegistration(1, errorRes);
+            errorResValue = ViewDataBinding.safeUnbox(errorRes != null ? errorRes.getValue() : null);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             LiveData<Integer> buttonRes = null;
             if (viewModel != null) {
                 buttonRes = viewModel.buttonRes;
             }
-            u(2, buttonRes);
-            buttonResValue = ViewDataBinding.q(buttonRes != null ? buttonRes.d() : null);
+            updateLiveDataRegistration(2, buttonRes);
+            buttonResValue = ViewDataBinding.safeUnbox(buttonRes != null ? buttonRes.getValue() : null);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             LiveData<Integer> subtitleRes = null;
             if (viewModel != null) {
                 subtitleRes = viewModel.subtitleRes;
             }
-            u(3, subtitleRes);
-            subtitleResValue = ViewDataBinding.q(subtitleRes != null ? subtitleRes.d() : null);
+            updateLiveDataRegistration(3, subtitleRes);
+            subtitleResValue = ViewDataBinding.safeUnbox(subtitleRes != null ? subtitleRes.getValue() : null);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             LiveData<Integer> hintRes = null;
             if (viewModel != null) {
                 hintRes = viewModel.hintRes;
             }
-            u(4, hintRes);
-            hintResValue = ViewDataBinding.q(hintRes != null ? hintRes.d() : null);
+            updateLiveDataRegistration(4, hintRes);
+            hintResValue = ViewDataBinding.safeUnbox(hintRes != null ? hintRes.getValue() : null);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             LiveData<Integer> colorRes = null;
             if (viewModel != null) {
                 colorRes = viewModel.colorRes;
             }
-            u(5, colorRes);
-            int colorResValue = ViewDataBinding.q(colorRes != null ? colorRes.d() : null);
+            updateLiveDataRegistration(5, colorRes);
+            int colorResValue = ViewDataBinding.safeUnbox(colorRes != null ? colorRes.getValue() : null);
             // getColor throws Resources.NotFoundException when the converted id names no color
             // resource.
-            statusTextColor = e.getContext().getColor(colorResValue);
+            statusTextColor = getRoot().getContext().getColor(colorResValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             LiveData<Integer> iconRes = null;
             if (viewModel != null) {
                 iconRes = viewModel.iconRes;
             }
-            u(6, iconRes);
-            iconResValue = ViewDataBinding.q(iconRes != null ? iconRes.d() : null);
+            updateLiveDataRegistration(6, iconRes);
+            iconResValue = ViewDataBinding.safeUnbox(iconRes != null ? iconRes.getValue() : null);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             LiveData<Integer> titleRes = null;
             if (viewModel != null) {
                 titleRes = viewModel.titleRes;
             }
-            u(7, titleRes);
-            titleResValue = ViewDataBinding.q(titleRes != null ? titleRes.d() : null);
+            updateLiveDataRegistration(7, titleRes);
+            titleResValue = ViewDataBinding.safeUnbox(titleRes != null ? titleRes.getValue() : null);
         }
     }
     if ((dirtyFlags & 0x680L) != 0) {
@@ -516,7 +516,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
         this.deleteButton.setOnClickListener(backspaceClickListener);
     }
     if ((dirtyFlags & 0x601L) != 0) {
-        BindingAdapters.setText(this.statusText, messageTextValue);
+        TextViewBindingAdapter.setText(this.statusText, messageTextValue);
     }
     if ((dirtyFlags & 0x620L) != 0) {
         this.statusText.setTextColor(statusTextColor);

@@ -14,7 +14,7 @@ import app.ui.ViewPresenter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.lorberix.mobility.pin.PinComponentConfiguration
-import pinentry.FragmentPinEntryBinding
+import pinentry.PinEntryBinding as FragmentPinEntryBinding
 
 abstract class BasePinEntryFragment : BaseFragment() {
     lateinit var binding: FragmentPinEntryBinding
@@ -78,7 +78,7 @@ abstract class BasePinEntryFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = FragmentPinEntryBinding.inflate(inflater, container, false).apply {
             // Tying LiveData bindings to the view lifecycle stops updates once the view is
             // destroyed.
@@ -91,13 +91,13 @@ abstract class BasePinEntryFragment : BaseFragment() {
                 step = getPinLength()
             }
 
-            if (pinConfiguration.showChildIcon) {
-                child.apply {
+            if (pinConfiguration.shouldShowChildIcon) {
+                pinDot1.apply {
                     visibility = View.VISIBLE
                     setImageResource(pinConfiguration.childIconIdentifier)
                 }
             } else {
-                child.visibility = View.GONE
+                pinDot1.visibility = View.GONE
             }
 
             (requireActivity() as? ViewPresenter)?.show(
@@ -147,7 +147,7 @@ abstract class BasePinEntryFragment : BaseFragment() {
                         biometricPrompt.cancelAuthentication()
                     }
                     binding.run {
-                        fingerprint.isEnabled = isEnabled
+                        pinDot8.isEnabled = isEnabled
                     }
                 }
             }

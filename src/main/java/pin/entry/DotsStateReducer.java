@@ -10,7 +10,7 @@ import org.lorberix.compass.R;
  * Redraws the six dots from entryLength. Slot n is filled when length is greater than n-1. For
  * example, length 4 gives four filled dots and two empty ones.
  */
-public final class DotsStateReducer extends Lambda implements Function1<PinEntryState, PinEntryState> {
+public final class DotsStateReducer extends Lambda<PinEntryState> implements Function1<PinEntryState, PinEntryState> {
     public final PinEntryViewModel viewModel;
 
     public DotsStateReducer(PinEntryViewModel pinEntryViewModel, int i) {

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * Writes enabled=true into the given map and replaces any earlier value. The receiver must be a
  * non-null HashMap.
  */
-public final class EnabledFlagApplier extends Lambda implements Function1 {
+public final class EnabledFlagApplier extends Lambda<Unit> implements Function1<HashMap<String, Object>, Unit> {
     public static final EnabledFlagApplier INSTANCE = new EnabledFlagApplier();
 
     public EnabledFlagApplier() {
         super(1);
     }
 
-    public final Object invoke(Object obj) {
+    public final Unit invoke(HashMap<String, Object> obj) {
         HashMap hashMap = (HashMap) obj;
         Intrinsics.checkNotNullParameter(hashMap, "$receiver");
         hashMap.put("enabled", Boolean.TRUE);

@@ -2,11 +2,11 @@ package pin.entry;
 
 import android.os.Handler;
 
-import injection.Scope;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import vararg.ArgsHolder;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Registered as a single, so one Handler is shared by every consumer in the scope.
@@ -17,7 +17,7 @@ public final class HandlerProvider extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope)receiver;
-        ArgsHolder it = (ArgsHolder)params;
+        DefinitionParameters it = (DefinitionParameters)params;
         Intrinsics.checkParameterIsNotNull(scope, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
         // The no-argument Handler binds to the Looper of the thread that first resolves this bean,

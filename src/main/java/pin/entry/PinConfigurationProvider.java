@@ -2,20 +2,22 @@ package pin.entry;
 
 import android.content.Context;
 
-import binding.BufferedSource;
-import binding.TintBindingAdapters;
+import okio.BufferedSource;
+import okio.Okio;
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonUtf8Reader;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
-import ext.AndroidExtensions;
-import injection.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import vararg.ArgsHolder;
+import org.koin.core.parameter.DefinitionParameters;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Objects;
 
 import org.lorberix.mobility.pin.PinComponentConfiguration;
@@ -30,30 +32,35 @@ public final class PinConfigurationProvider extends Lambda implements Function2 
     @Override
     public Object invoke(Object receiver, Object it) {
         Scope scope = (Scope) receiver;
-        ArgsHolder argsHolder = (ArgsHolder) it;
+        DefinitionParameters argsHolder = (DefinitionParameters) it;
         Intrinsics.checkParameterIsNotNull(scope, "$receiver");
         Intrinsics.checkParameterIsNotNull(argsHolder, "it");
         // Moshi must already be registered in the scope, or this lookup fails.
         Moshi moshi = (Moshi) scope.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
-        Context context = AndroidExtensions.androidContext(scope);
+        Context context = ModuleExtKt.androidContext(scope);
         // The config must ship as raw resource "pin_config" in the app package.
-        int confResId = AndroidExtensions.getResourceId(context, "pin_config", "raw");
+        int confResId = context.getResources().getIdentifier("pin_config", "raw", context.getPackageName());
         InputStream inputStream = context.getResources().openRawResource(confResId);
         Intrinsics.checkExpressionValueIsNotNull(inputStream, "context.resources.openRa\u2026esource(configIdentifier)");
-        BufferedSource source = TintBindingAdapters.buffer(TintBindingAdapters.source(inputStream));
+        BufferedSource source = Okio.buffer(Okio.source(inputStream));
         JsonAdapter adapter = moshi.adapter(PinComponentConfiguration.class);
         Objects.requireNonNull(adapter);
         // fromJson returns null when the JSON document is the literal null. That case falls
         // through to the all-defaults object below.
-        PinComponentConfiguration jsonConf = (PinComponentConfiguration) adapter.fromJson(new JsonUtf8Reader(source));
+        PinComponentConfiguration jsonConf;
+        try {
+            jsonConf = (PinComponentConfiguration) adapter.fromJson(JsonReader.of(source));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         if (jsonConf == null) {
-            // 0x1fffffff sets the low 29 bits, one per property (enabled plus 14 string/id pairs).
-            // Each set bit selects that property's default, so every field is defaulted.
+            // One argument per property (enabled plus 14 string/id pairs), each the property's
+            // default, so every field is defaulted.
             jsonConf = new PinComponentConfiguration(false, null, 0, null, 0, null,
                     0, null, 0, null, 0, null,
                     0, null, 0, null, 0, null, 0,
                     null, 0, null, 0, null,
-                    0, null, 0, null, 0, 0x1fffffff, null);
+                    0, null, 0, null, 0);
         }
         // Each block below starts from a bundled default id. It replaces that id only when the
         // JSON names a resource and the resolver returns a non-null id. An absent name keeps the
@@ -165,7 +172,7 @@ public final class PinConfigurationProvider extends Lambda implements Function2 
         // The resource strings are kept exactly as parsed, and the computed ids are passed in
         // place of the parsed id fields. The argument order must follow the copy signature
         // position by position.
-        return jsonConf.copy(jsonConf.enabled, jsonConf.childIconResource, childIconDrawable, jsonConf.pinCreationScreenTitleResource,
+        return jsonConf.copy(jsonConf.shouldShowChildIcon, jsonConf.childIconResource, childIconDrawable, jsonConf.pinCreationScreenTitleResource,
                 pinCreationScreenTitle, jsonConf.pinCreationScreenMessageResource, pinCreationScreenMessage, jsonConf.pinConfirmationScreenTitleResource,
                 pinConfirmationScreenTitle, jsonConf.pinConfirmationScreenMessageResource, pinConfirmationScreenMessage, jsonConf.pinEntryScreenTitleResource,
                 pinEntryScreenTitle, jsonConf.pinEntryScreenMessageResource, pinEntryScreenMessage, jsonConf.pinResetScreenTitleResource,

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 
 import analytics.AnalyticsTracker;
-import ext.AndroidExtensions;
-import injection.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import vararg.ArgsHolder;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Registered as a factory, so every resolution builds a fresh view model. The Handler and
@@ -22,7 +22,7 @@ public final class PinEntryModelProvider extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope)receiver;
-        ArgsHolder it = (ArgsHolder)params;
+        DefinitionParameters it = (DefinitionParameters)params;
         Intrinsics.checkParameterIsNotNull(scope, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Touches the view model class before its dependencies are resolved
@@ -31,14 +31,15 @@ public final class PinEntryModelProvider extends Lambda implements Function2 {
         // resolvable from the scope, or creation fails here.
         PinRepository pinRepository = (PinRepository)scope.get(Reflection.getOrCreateKotlinClass(PinRepository.class), null, null);
         Handler handler = (Handler)scope.get(Reflection.getOrCreateKotlinClass(Handler.class), null, null);
-        Context context = AndroidExtensions.androidContext(scope);
+        Context context = ModuleExtKt.androidContext(scope);
         // The mismatch message is read once when the view model is created, so a later locale
         // change is not reflected in an existing instance.
         String invalidPinMessage = context.getString(org.lorberix.compass.R.string.passcodes_dont_match);
         Intrinsics.checkExpressionValueIsNotNull(invalidPinMessage, "androidContext().getStri\u2026ing.passcodes_dont_match)");
         AnalyticsTracker analyticsTracker = (AnalyticsTracker)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
         FingerprintAvailability fingerprintAvailability = (FingerprintAvailability)scope.get(Reflection.getOrCreateKotlinClass(FingerprintAvailability.class), null, null);
-        return new PinEntryViewModel(pinRepository, handler, fingerprintAvailability, analyticsTracker, invalidPinMessage);
+        PinNavigation navigation = (PinNavigation)scope.get(Reflection.getOrCreateKotlinClass(PinNavigation.class), null, null);
+        return new PinEntryViewModel(pinRepository, handler, fingerprintAvailability, analyticsTracker, invalidPinMessage, navigation);
     }
 
     public PinEntryModelProvider() {

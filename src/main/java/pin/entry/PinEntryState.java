@@ -26,7 +26,7 @@ public final class PinEntryState {
      * original's value, and a clear bit takes the new argument. Bits run from 1 for digit1 up to
      * 2048 for enableFingerprintButton.
      */
-    public static PinEntryState copy$default(
+    public static PinEntryState copy(
             PinEntryState original,
             int newDigit1,
             int newDigit2,
@@ -101,8 +101,8 @@ public final class PinEntryState {
         this((mask & 1) != 0 ? R.drawable.pin_entry_empty : digit1, (mask & 2) != 0 ? R.drawable.pin_entry_empty : digit2,
                 (mask & 4) != 0 ? R.drawable.pin_entry_empty : digit3, (mask & 8) != 0 ? R.drawable.pin_entry_empty : digit4,
                 (mask & 0x10) != 0 ? R.drawable.pin_entry_empty : digit5, (mask & 0x20) == 0 ? digit6 : R.drawable.pin_entry_empty,
-                (mask & 0x40) != 0 ? "" : null, (mask & 0x80) != 0 ? R.color.darkSlateBlue : messageColor,
-                (mask & 0x100) == 0 ? null : "", (mask & 0x200) != 0 ? false : isPinValid, (mask & 0x400) == 0 ? maxNumberOfAttemptsReached : false,
+                (mask & 0x40) != 0 ? "" : message, (mask & 0x80) != 0 ? R.color.darkSlateBlue : messageColor,
+                (mask & 0x100) == 0 ? pin : "", (mask & 0x200) != 0 ? false : isPinValid, (mask & 0x400) == 0 ? maxNumberOfAttemptsReached : false,
                 (mask & 0x800) != 0 ? true : enableFingerprintButton);
     }
 

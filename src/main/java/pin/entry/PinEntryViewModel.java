@@ -36,20 +36,29 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
     public final PinRepository pinRepository;
     public final LiveData<Integer> subtitleRes;
     public final LiveData<Integer> titleRes;
-    public final FingerprintAvailability pinEntryCondition;
+    public final FingerprintAvailability pinManager;
     public final AnalyticsTracker analyticsHelper;
     public final String lockedMessage;
+    /**
+     * Decides whether a correct PIN leads forward or back (PinEntryFragment.navigateToNextScreen).
+     */
+    public final PinNavigation navigation;
+    /**
+     * True while a biometric prompt is up or once the entry was accepted; a biometric error clears it.
+     */
+    public boolean isAuthenticating;
 
 
-    public PinEntryViewModel(PinRepository pinRepository, Handler handler, FingerprintAvailability pinEntryCondition, AnalyticsTracker analyticsHelper, String lockedMessage) {
+    public PinEntryViewModel(PinRepository pinRepository, Handler handler, FingerprintAvailability pinEntryCondition, AnalyticsTracker analyticsHelper, String lockedMessage, PinNavigation navigation) {
         // Initial state: every drawable and color field is zero, message and pin are null, and all
         // three flags are false.
         super(new PinEntryState(0, 0, 0, 0, 0, 0, null, 0, null, false, false, false, 4095));
         this.pinRepository = pinRepository;
         this.handler = handler;
-        this.pinEntryCondition = pinEntryCondition;
+        this.pinManager = pinEntryCondition;
         this.analyticsHelper = analyticsHelper;
         this.lockedMessage = lockedMessage;
+        this.navigation = navigation;
 
         // The getters pick fields by position, not by these names: titleRes reads digit1,
         // subtitleRes reads digit2, and so on until errorRes reads digit6.
@@ -110,6 +119,13 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
                 return PinEntryState.copy(pinEntryState, i, i, i, i, i, i, PinEntryViewModel.this.lockedMessage, R.color.pin_error_orange, null, false, false, false, 3840);
             }
         });
+    }
+
+    /**
+     * Shows the given text in the status line.
+     */
+    public final void updateMessage(String text) {
+        updateState(new PinTextStateReducer(text));
     }
 
     /**

@@ -2,7 +2,6 @@ package pin.entry;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.x_2;
 import androidx.navigation.NavController;
 
 import kotlin.jvm.functions.Function1;
@@ -44,7 +43,7 @@ public final class PinNavigationRunnable implements Runnable {
                                 final Bundle bundle = new Bundle();
                                 bundle.putBoolean("error", true);
 
-                                navController.e(R.id.action_confirmResetPinFragment_to_resetPinFragment, bundle, null);
+                                navController.navigate(R.id.action_confirmResetPinFragment_to_resetPinFragment, bundle, null);
 
 
                             }
@@ -58,7 +57,7 @@ public final class PinNavigationRunnable implements Runnable {
                         // The typed entry is passed as the "pin" argument so the confirm screen
                         // has something to compare against.
                         bundle.putString("pin", entryText);
-                        navController.e(R.id.action_resetPinFragment_to_confirmResetPinFragment, bundle, null);
+                        navController.navigate(R.id.action_resetPinFragment_to_confirmResetPinFragment, bundle, null);
                     }
                 } else {
                     NavController navController = this.navController;
@@ -72,7 +71,7 @@ public final class PinNavigationRunnable implements Runnable {
                         final Bundle bundle = new Bundle();
                         bundle.putBoolean("error", true);
 
-                        navController.e(R.id.action_confirmPinFragment_to_pinCreate, bundle, null);
+                        navController.navigate(R.id.action_confirmPinFragment_to_pinCreate, bundle, null);
                     }
                 }
             } else {
@@ -84,6 +83,8 @@ public final class PinNavigationRunnable implements Runnable {
                     this.viewModel.pinRepository.onPinSuccess();
                     reducer = LockedStateReducer.INSTANCE;
                 } else if (Integer.parseInt(this.viewModel.pinRepository.getAttemptCount()) != 4) {
+                    // The wrong entry counts towards the attempt limit checked above.
+                    this.viewModel.pinRepository.recordFailure();
                     this.viewModel.pinRepository.resetEntry();
                     this.viewModel.resetWithError();
 
@@ -93,7 +94,9 @@ public final class PinNavigationRunnable implements Runnable {
                     // At exactly 4 attempts the reset reducer replaces the error path.
                     reducer = ResetStateReducer.INSTANCE;
                 }
-                ((x_2) this.viewModel.stateUpdates).k(reducer);
+                // Accepted or locked out, the keypad takes no more digits.
+                this.viewModel.pinLocked = true;
+                this.viewModel.updateState(reducer);
             }
         } else {
             NavController navController = this.navController;
@@ -104,7 +107,7 @@ public final class PinNavigationRunnable implements Runnable {
             // As in step 3, the typed entry is passed as "pin" for the confirm screen.
             bundle.putString("pin", entryText);
 
-            navController.e(R.id.action_createPinFragment_to_confirmPinFragment, bundle, null);
+            navController.navigate(R.id.action_createPinFragment_to_confirmPinFragment, bundle, null);
 
         }
     }

@@ -28,4 +28,19 @@ public interface PinRepository {
     boolean verifyPin(String str);
 
     boolean onPinSuccess();
+
+    /**
+     * Records that the user turned biometric unlock on at setup.
+     */
+    void enableBiometrics();
+
+    /**
+     * Records that the user declined biometric unlock at setup.
+     */
+    void skipBiometrics();
+
+    /**
+     * The choice stored by enableBiometrics or skipBiometrics; false until one of them ran.
+     */
+    boolean isBiometricEnabled();
 }

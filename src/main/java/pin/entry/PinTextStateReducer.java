@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets the state's message to the given text, stored as given, null included.
  */
-public final class PinTextStateReducer extends Lambda implements Function1<PinEntryState, PinEntryState> {
+public final class PinTextStateReducer extends Lambda<PinEntryState> implements Function1<PinEntryState, PinEntryState> {
     public final String text;
 
     public PinTextStateReducer(String str) {

@@ -2,8 +2,8 @@ package pin.entry;
 
 import android.content.Context;
 
-import ext.AndroidExtensions;
-import injection.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
@@ -23,10 +23,14 @@ public final class ResourceResolver extends Lambda<Integer> implements Function1
     public final Integer invoke(String resStringId) {
         Integer resId = null;
         if (resStringId != null) {
-            String resourceType = (String) StringsKt.split$default(resStringId, new String[]{"."}, false, 0, 6).get(1);
-            String resourceName = (String) StringsKt.split$default(resStringId, new String[]{"."}, false, 0, 6).get(2);
-            Context context = AndroidExtensions.androidContext(scope);
+            String resourceType = (String) StringsKt.split(resStringId, new String[]{"."}, false, 0).get(1);
+            String resourceName = (String) StringsKt.split(resStringId, new String[]{"."}, false, 0).get(2);
+            Context context = ModuleExtKt.androidContext(scope);
             resId = context.getResources().getIdentifier(resourceName, resourceType, context.getPackageName());
+            // getIdentifier answers 0 for an unknown name; null lets the caller keep its default.
+            if (resId == 0) {
+                resId = null;
+            }
         }
         return resId;
     }

@@ -32,9 +32,9 @@ internal class ConfirmPinFragment : BasePinEntryFragment() {
             .build()
     }
 
-    override fun getMessage(): String = getString(pinConfiguration.confirmPinMessageRes)
+    override val message: String get() = getString(pinConfiguration.pinConfirmationScreenMessageIdentifier)
 
-    override fun getTitle(): Int = pinConfiguration.confirmPinTitleRes
+    override val title: Int get() = pinConfiguration.pinConfirmationScreenTitleIdentifier
 
     override fun getPinLength(): Int = 2
 
@@ -52,7 +52,7 @@ internal class ConfirmPinFragment : BasePinEntryFragment() {
                 BiometricPrompt.ERROR_NO_BIOMETRICS,
                 BiometricPrompt.ERROR_HW_NOT_PRESENT,
                 BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
-                    viewModel.analyticsHelper.track("chose-onboarding biometrics-setting", DisabledFlagApplier)
+                    viewModel.analyticsHelper.trackEvent("chose-onboarding biometrics-setting", DisabledFlagApplier.INSTANCE)
                     viewModel.pinRepository.skipBiometrics()
                     completeSetup()
                 }
@@ -60,7 +60,7 @@ internal class ConfirmPinFragment : BasePinEntryFragment() {
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            viewModel.analyticsHelper.track("chose-onboarding biometrics-setting", EnabledFlagApplier)
+            viewModel.analyticsHelper.trackEvent("chose-onboarding biometrics-setting", EnabledFlagApplier.INSTANCE)
             viewModel.pinRepository.enableBiometrics()
             completeSetup()
         }
@@ -69,13 +69,13 @@ internal class ConfirmPinFragment : BasePinEntryFragment() {
     override fun onPinComplete() {
         // Attempts are reset as soon as a full confirmation is entered, before either the
         // biometric branch or the no-biometric branch runs.
-        viewModel.pinRepository.resetAttempts()
+        viewModel.pinRepository.onPinSuccess()
         // Without biometric support the choice is recorded as disabled and setup finishes with no
         // prompt.
         if (BiometricSupport.isAvailable(requireContext())) {
             biometricPrompt.authenticate(promptInfo)
         } else {
-            viewModel.analyticsHelper.track("chose-onboarding biometrics-setting", DisabledFlagApplier)
+            viewModel.analyticsHelper.trackEvent("chose-onboarding biometrics-setting", DisabledFlagApplier.INSTANCE)
             viewModel.pinRepository.skipBiometrics()
 
             completeSetup()
@@ -87,7 +87,7 @@ internal class ConfirmPinFragment : BasePinEntryFragment() {
      * or the cast throws.
      */
     fun completeSetup() {
-        viewModel.pinRepository.clearEntry()
+        viewModel.pinRepository.clearStoredPin()
         viewModel.verifyPin()
         (requireActivity() as PinPresenter).complete(true)
     }

@@ -17,15 +17,15 @@ internal class ConfirmResetPinFragment : BasePinEntryFragment() {
      * Read once when the fragment instance is created. It is used for both the header and the
      * color.
      */
-    private val headerRes = pinConfiguration.headerRes
+    private val headerRes = pinConfiguration.pinConfirmResetToolbarColorIdentifier
 
-    override fun getMessage(): String = getString(pinConfiguration.confirmResetPinMessageRes)
+    override val message: String get() = getString(pinConfiguration.pinConfirmResetScreenMessageIdentifier)
 
-    override fun getTitle(): Int = pinConfiguration.confirmResetPinTitleRes
+    override val title: Int get() = pinConfiguration.pinConfirmResetScreenTitleIdentifier
 
     override fun getPinLength(): Int = 4
 
-    override fun getColor(): Int = headerRes
+    override val color: Int get() = headerRes
 
     override fun createAuthenticationCallback(): BiometricPrompt.AuthenticationCallback? {
         // Confirming a reset has no biometric step.
@@ -54,7 +54,7 @@ internal class ConfirmResetPinFragment : BasePinEntryFragment() {
     ): View? {
         val view: View? = super.onCreateView(inflater, container, savedInstanceState)
         val pin: String? = arguments?.getString("pin", "")
-        (requireActivity() as ViewPresenter<*>).show(headerRes, getString(pinConfiguration.confirmResetPinTitleRes), 0, 8)
+        (requireActivity() as ViewPresenter).show(headerRes, getString(pinConfiguration.pinConfirmResetScreenTitleIdentifier), 0, 8)
         pin?.let { viewModel.pin = it }
         return view
     }

@@ -13,9 +13,9 @@ import presenter.PinPresenter
 
 internal class CreatePinFragment : BasePinEntryFragment() {
 
-    override fun getMessage(): String = getString(pinConfiguration.createPinMessageRes)
+    override val message: String get() = getString(pinConfiguration.pinCreationScreenMessageIdentifier)
 
-    override fun getTitle(): Int = pinConfiguration.createPinTitleRes
+    override val title: Int get() = pinConfiguration.pinCreationScreenTitleIdentifier
 
     override fun getPinLength(): Int = 0
 

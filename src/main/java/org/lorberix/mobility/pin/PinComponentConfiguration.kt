@@ -7,10 +7,12 @@ import com.squareup.moshi.JsonClass
 data class PinComponentConfiguration(
     /** Controls whether to show the child icon.  **/
     @Json(name = "shouldShowChildIcon")
+    @JvmField
     val shouldShowChildIcon: Boolean = false,
 
     /** Identifier name for the child icon.  **/
     @Json(name = "childIconResource")
+    @JvmField
     val childIconResource: String? = null,
 
     /** Identifier for the child icon.  **/
@@ -18,6 +20,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for main PIN Creation screen title.  **/
     @Json(name = "pinCreationScreenTitleResource")
+    @JvmField
     val pinCreationScreenTitleResource: String? = null,
 
     /** Identifier for text to be used for main PIN Creation screen title.  **/
@@ -25,6 +28,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for main PIN Creation screen text.  **/
     @Json(name = "pinCreationScreenMessageResource")
+    @JvmField
     val pinCreationScreenMessageResource: String? = null,
 
     /** Identifier for text to be used for main PIN Creation screen text.  **/
@@ -32,6 +36,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Creation Confirmation screen title.  **/
     @Json(name = "pinConfirmationScreenTitleResource")
+    @JvmField
     val pinConfirmationScreenTitleResource: String? = null,
 
     /** Identifier for text to be used for PIN Creation Confirmation screen title.  **/
@@ -39,6 +44,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Creation Confirmation screen text. **/
     @Json(name = "pinConfirmationScreenMessageResource")
+    @JvmField
     val pinConfirmationScreenMessageResource: String? = null,
 
     /** Identifier for text to be used for PIN Creation Confirmation screen text. **/
@@ -46,6 +52,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Entry screen title.  **/
     @Json(name = "pinEntryScreenTitleResource")
+    @JvmField
     val pinEntryScreenTitleResource: String? = null,
 
     /** Identifier for text to be used for PIN Entry screen title.  **/
@@ -53,6 +60,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Entry screen text. **/
     @Json(name = "pinEntryScreenMessageResource")
+    @JvmField
     val pinEntryScreenMessageResource: String? = null,
 
     /** Identifier for text to be used for PIN Entry screen text. **/
@@ -60,6 +68,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Reset screen title. **/
     @Json(name = "pinResetScreenTitleResource")
+    @JvmField
     val pinResetScreenTitleResource: String? = null,
 
     /** Identifier for text to be used for PIN Reset screen title. **/
@@ -67,6 +76,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Reset screen message. **/
     @Json(name = "pinResetScreenMessageResource")
+    @JvmField
     val pinResetScreenMessageResource: String? = null,
 
     /** Identifier for text to be used for PIN Reset Confirmation screen message. **/
@@ -74,6 +84,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Reset Confirmation screen title. **/
     @Json(name = "pinConfirmResetScreenTitleResource")
+    @JvmField
     val pinConfirmResetScreenTitleResource: String? = null,
 
     /** Identifier for text to be used for PIN Reset Confirmation screen title. **/
@@ -81,6 +92,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for text to be used for PIN Reset Confirmation screen message. **/
     @Json(name = "pinConfirmResetScreenMessageResource")
+    @JvmField
     val pinConfirmResetScreenMessageResource: String? = null,
 
     /** Identifier for text to be used for PIN Reset screen message. **/
@@ -88,6 +100,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for color to be used for toolbar title colors on PIN Entry screen. **/
     @Json(name = "pinEntryToolbarColorResource")
+    @JvmField
     val pinEntryToolbarColorResource: String? = null,
 
     /** Identifier for color to be used for toolbar title colors on PIN Entry screen. **/
@@ -95,6 +108,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for color to be used for toolbar title colors on PIN Reset screen. **/
     @Json(name = "pinResetToolbarColorResource")
+    @JvmField
     val pinResetToolbarColorResource: String? = null,
 
     /** Identifier for color to be used for toolbar title colors on PIN Reset screen. **/
@@ -102,6 +116,7 @@ data class PinComponentConfiguration(
 
     /** Identifier name for color to be used for toolbar title colors on PIN Confirmation Reset screen. **/
     @Json(name = "pinConfirmResetToolbarColorResource")
+    @JvmField
     val pinConfirmResetToolbarColorResource: String? = null,
 
     /** Identifier for color to be used for toolbar title colors on PIN Confirmation Reset screen. **/

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import biometrics.BiometricSupport
+import biometric.BiometricSupport
 import callbacks.PinCallbacks
 import org.lorberix.compass.R
 import pin.entry.BasePinEntryFragment
-import pin.entry.PinEntryArgs
+import pin.entry.PinEntryFragmentArgs as PinEntryArgs
 
 /**
  * Pin entry screen that requests and validates the user's pin.
@@ -43,10 +43,10 @@ class PinEntryFragment : BasePinEntryFragment() {
 
     viewModel.pinManager.start()
     // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
-    viewModel.shouldProceed.observe(viewLifecycleOwner, Observer { shouldProceed ->
+    viewModel.deleteEnabled.observe(viewLifecycleOwner, Observer { shouldProceed ->
       if (shouldProceed) (requireActivity() as PinCallbacks).onPinSuccess()
     })
-    viewModel.pinCorrect.observe(viewLifecycleOwner, Observer { pinCorrect ->
+    viewModel.keypadEnabled.observe(viewLifecycleOwner, Observer { pinCorrect ->
       if (pinCorrect) {
         // isAuthenticating is set before stopping the pin manager and navigating, so the
         // fingerprint button's check ignores taps once the pin is accepted.
@@ -61,14 +61,18 @@ class PinEntryFragment : BasePinEntryFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.pinManager.prepare()
-    viewModel.messageColor.observe(viewLifecycleOwner, Observer { colorId ->
+    // How this entry was opened decides where an accepted PIN leads (navigateToNextScreen).
+    viewModel.navigation.notificationPayload = args.notificationPayload
+    viewModel.navigation.openedFromHub = NavHostFragment.findNavController(this)
+        .previousBackStackEntry?.destination?.id == R.id.navigationFragment
+    viewModel.colorRes.observe(viewLifecycleOwner, Observer { colorId ->
       colorId?.let {
-        binding.message.setTextColor(ContextCompat.getColor(binding.root.context, it))
+        binding.statusText.setTextColor(ContextCompat.getColor(binding.root.context, it))
       }
     })
 
     if (viewModel.pinManager.isBiometricEnabled()) {
-      binding.fingerprint.run {
+      binding.pinDot8.run {
         // INVISIBLE keeps the button's layout space when no fingerprint is available.
         visibility = if (BiometricSupport.hasFingerprint(requireContext())) View.VISIBLE
         else View.INVISIBLE
@@ -89,9 +93,9 @@ class PinEntryFragment : BasePinEntryFragment() {
 
   override fun getPinLength() = 1
 
-  override fun getTitle(): Int = pinConfiguration.pinEntryScreenTitleIdentifier
+  override val title: Int get() = pinConfiguration.pinEntryScreenTitleIdentifier
 
-  override fun getMessage(): String = getString(pinConfiguration.pinEntryScreenMessageIdentifier)
+  override val message: String get() = getString(pinConfiguration.pinEntryScreenMessageIdentifier)
 
   companion object {
     /**

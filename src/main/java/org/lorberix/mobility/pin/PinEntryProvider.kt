@@ -17,7 +17,7 @@ class PinEntryProvider : ContentProvider() {
    * true.
    */
   override fun onCreate(): Boolean = context?.run {
-    KoinHolder.application.modules(listOf(PinModules.module))
+    KoinHolder.getApplication().modules(listOf(PinModules.module))
     true
   } ?: true
 
