@@ -6,7 +6,7 @@ import app.privacy.PrivacyModule
 import app.survey.SurveyModule
 import app.survey.ui.SurveyModules
 import config.ConfigModules
-import di.core.DefinitionModule
+import org.koin.core.module.Module as DefinitionModule
 import login.LoginModules
 
 class CompassApplication : Application() {
@@ -18,10 +18,10 @@ class CompassApplication : Application() {
         val modules: MutableList<DefinitionModule> = mutableListOf(
             LoginModules.loginModule,
             SurveyModules.surveyModule,
-            SurveyModule.surveyModule,
+            SurveyModule.module,
             ConfigModules.configModule,
             PrivacyModule.privacyModule
         )
-        KoinHolder.application.loadModules(modules)
+        KoinHolder.getApplication().modules(modules)
     }
 }

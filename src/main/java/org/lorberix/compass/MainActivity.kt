@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -18,11 +20,17 @@ import app.session.OnDestinationListener
 import app.session.OnGraphInflaterListener
 import app.survey.ui.SurveyViewModel
 import app.ui.Refreshable
+import app.ui.ViewPresenter
+import callbacks.PinCallbacks
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.lorberix.mobility.pin.ConfirmPinFragment
+import presenter.PinPresenter
+import presenter.ResetPinPresenter
 
-class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestinationListener, OnGraphInflaterListener {
+class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestinationListener, OnGraphInflaterListener, PinPresenter, ResetPinPresenter, PinCallbacks, ViewPresenter {
 
     private val sessionModel by lazy { getViewModel<SurveyViewModel>() }
     val destinationListener by lazy { get<DestinationListener>() }
@@ -151,7 +159,7 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
          */
         val shouldLogout = if (!sessionModel.isLoggedIn()) {
             (controller.currentDestination?.id != R.id.createPinFragment
-                    && (controller.currentDestination as FragmentNavigator.Destination).className
+                    && (controller.currentDestination as? FragmentNavigator.Destination)?.className
                     != ConfirmPinFragment::class.java.name
                     && controller.currentDestination?.id != R.id.loginFragment)
         } else false
@@ -166,7 +174,7 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
         // null value.
         val reEntered = if (!sessionModel.isLoggedIn()) {
             controller.currentDestination?.id != R.id.pinEntryFragment
-                    && !sessionModel.tokenRepository.preferenceStore.sharedPreferences.getString("CODE", "").orEmpty().isBlank()
+                    && !sessionModel.tokenRepository.preferences.sharedPreferences.getString("CODE", "").orEmpty().isBlank()
         } else false
 
         // Popping up to navigationFragment inclusively replaces any existing copy instead of
@@ -183,6 +191,55 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
     override fun onUserInteraction() {
         super.onUserInteraction()
         sessionModel.tokenRepository.notifyScreenInteracted()
+    }
+
+    /** The redirect code is stored; the hub decides what comes next (PIN creation first). */
+    override fun onCodeReceived() = onSuccess()
+
+    /** PIN setup is confirmed: the user has just proven the PIN, so the session counts as unlocked. */
+    override fun complete(success: Boolean) {
+        if (success) sessionModel.tokenRepository.isAuthenticated = true
+        onSessionChanged(success)
+    }
+
+    /** The user chose to leave PIN creation: the session ends and sign-in starts again. */
+    override fun chickenTestConfirmed() = onSessionLogout()
+
+    /** The new PIN is confirmed; the hub asks for it next. */
+    override fun onResetConfirmed() = onSessionChanged(true)
+
+    /**
+     * PIN entry fires this once its attempt limit is reached (wrong PINs, not a correct one): back
+     * to the hub, which does not count the session as unlocked and asks for the PIN again.
+     */
+    override fun onPinSuccess() = onSuccess()
+
+    /** A correct PIN or fingerprint: the session is unlocked and the hub polls. */
+    override fun navigateNext(payload: String?) {
+        sessionModel.tokenRepository.isAuthenticated = true
+        onVerified(payload.orEmpty())
+    }
+
+    /** A correct PIN or fingerprint, returning to the screen that asked for it. */
+    override fun navigateBack() {
+        sessionModel.tokenRepository.isAuthenticated = true
+        findNavController(R.id.navigationHost).popBackStack()
+    }
+
+    /** Menu item clicks, as the views that carry the items' ids. */
+    private val menuItemClicks = PublishSubject.create<View>()
+
+    override fun menuClicks(): Observable<View> = menuItemClicks
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemView = findViewById<View>(item.itemId) ?: return super.onOptionsItemSelected(item)
+        menuItemClicks.onNext(itemView)
+        return true
+    }
+
+    /** This activity has no toolbar: only the title is shown (as the window title). */
+    override fun show(color: Int, title: String, nextVisibility: Int, previousVisibility: Int, printVisibility: Int) {
+        this.title = title
     }
 
     companion object {

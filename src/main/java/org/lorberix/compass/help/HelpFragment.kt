@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentHelpBinding
+import compass.databinding.FragmentHelpBinding
 import org.lorberix.compass.R
-import util.clicks
-import util.collectBackPress
-import util.collectClicks
-import util.setFlags
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as collectBackPress
+import org.lorberix.mobility.base.ui.extensions.onClick as collectClicks
+import org.lorberix.mobility.base.ui.extensions.setupWindow
 
 /**
  * Shows the help page in a WebView. Close and back both lead to the navigation screen.
@@ -42,7 +42,7 @@ class HelpFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setFlags(this, 0, 1)
+        setupWindow()
         collectBackPress {
             findNavController().navigate(R.id.action_helpFragment_to_navigationFragment, Bundle())
         }

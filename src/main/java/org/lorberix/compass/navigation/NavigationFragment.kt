@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import databinding.NavigationBinding
-import extensions.clicks
-import extensions.setupWindow
+import compass.databinding.NavigationBinding
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.setupWindow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel

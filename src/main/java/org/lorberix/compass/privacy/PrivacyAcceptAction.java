@@ -1,20 +1,22 @@
 package org.lorberix.compass.privacy;
 
-import h6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i6.Lambda;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorberix.compass.R;
 
 import privacy.AcceptPrivacyBlock;
 import app.privacy.PrivacyViewModel;
 
-import w5.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when the privacy notice is accepted. super(0) gives the lambda an arity of zero arguments.
  */
-public final class PrivacyAcceptAction extends Lambda implements Function0<Unit> {
+public final class PrivacyAcceptAction extends Lambda<Unit> implements Function0<Unit> {
   public final PrivacyFragment fragment;
 
   public PrivacyAcceptAction(PrivacyFragment fragment) {
@@ -31,7 +33,7 @@ public final class PrivacyAcceptAction extends Lambda implements Function0<Unit>
       // navigation to the navigation screen.
       viewModel.launch(new AcceptPrivacyBlock(viewModel, null));
       fragment.analyticsHelper.getValue().trackScreen("privacy-accepted");
-      p2.a_2.g(this.fragment).navigate(R.id.action_privacyFragment_to_navigationFragment, null, null);
+      NavHostFragment.findNavController(this.fragment).navigate(R.id.action_privacyFragment_to_navigationFragment, null, null);
       return Unit.INSTANCE;
   }
 }

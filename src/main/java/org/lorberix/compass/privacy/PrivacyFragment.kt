@@ -8,11 +8,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsTracker
-import databinding.PrivacyBinding
-import extensions.addOnBackPressedCallback
-import extensions.clicks
-import extensions.collectWhile
-import extensions.setupWindow
+import compass.databinding.PrivacyBinding
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.onClick as collectWhile
+import org.lorberix.mobility.base.ui.extensions.setupWindow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.lorberix.compass.R
@@ -21,14 +21,14 @@ import app.privacy.PrivacyObserver
 import privacy.PrivacyRequestAction
 import app.privacy.PrivacyViewModel
 import app.privacy.ScrollListener
-import snackbar.showSnackbar
+import org.lorberix.mobility.base.ui.extensions.showSnackbar
 import app.ui.SnackbarHost
 
 internal class PrivacyFragment : Fragment(), SnackbarHost {
-    private val viewModel: PrivacyViewModel by viewModel()
-    private val analyticsTracker: AnalyticsTracker by inject()
+    val viewModel: PrivacyViewModel by viewModel()
+    @JvmField val analyticsHelper = inject<AnalyticsTracker>()
     override var coordinator: CoordinatorLayout by autoCleared()
-    private var binding: PrivacyBinding? = null
+    @JvmField var binding: PrivacyBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ internal class PrivacyFragment : Fragment(), SnackbarHost {
         coordinator = binding.coordinator
 
         collectWhile(
-            arrayOf(
+            *arrayOf(
                 binding.agree.clicks(),
                 binding.error.tryAgainButton.clicks()
             )
@@ -59,7 +59,7 @@ internal class PrivacyFragment : Fragment(), SnackbarHost {
             when (id) {
                 // Acceptance goes through showIfNetworkAvailable instead of running
                 // PrivacyAcceptAction directly.
-                binding.agree.id -> showIfNetworkAvailable(action = PrivacyAcceptAction(this))
+                binding.agree.id -> navigateIfNetworkAvailable(PrivacyAcceptAction(this))
                 binding.error.tryAgainButton.id -> viewModel.launch(PrivacyRequestAction(viewModel))
             }
         }

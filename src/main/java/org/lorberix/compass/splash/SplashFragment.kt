@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import common.clicks
-import common.onClick
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.onClick
 import compass.databinding.SplashBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.lorberix.compass.R
@@ -21,7 +21,7 @@ import splash.SplashViewModel
 class SplashFragment : Fragment() {
 
     /** Data binding to `fragment_splash.xml`. */
-    private var binding: SplashBinding? = null
+    @JvmField var binding: SplashBinding? = null
 
     /**
      * An instance of the viewModel for this fragment.
@@ -59,7 +59,7 @@ class SplashFragment : Fragment() {
                 when (id) {
                     start.id -> {
                         // Remembers that the user has started the app once.
-                        this@SplashFragment.viewModel.repository.store.preferences.edit()
+                        this@SplashFragment.viewModel.repository.preferences.sharedPreferences.edit()
                             .putBoolean("GOT_STARTED", true).commit()
                         // commit() writes synchronously, so the flag is stored before navigation
                         // leaves this screen.

@@ -9,11 +9,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.DividerDecoration
-import common.clicks
-import common.onBackPressed
-import common.onClick
-import common.retainWithConfigChanges
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as onBackPressed
+import org.lorberix.mobility.base.ui.extensions.onClick
+import org.lorberix.mobility.base.ui.extensions.retainWithConfigChanges
 import compass.databinding.HomeBinding
 import app.survey.ui.ResultObserver
 import org.koin.android.ext.android.inject
@@ -21,12 +21,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.lorberix.compass.R
 import org.lorberix.mobility.base.ui.extensions.autoCleared
 import recycler.AdapterConfigFactory
-import recycler.QuestionAdapter
+import me.emmano.adapt.ModelAdapter
 import app.ui.SnackbarHost
 import app.survey.QuestionRowBinder
 import app.survey.SurveyFragmentObserver
 import app.survey.SurveyViewModel
-import ui.showSnackbar
+import org.lorberix.mobility.base.ui.extensions.showSnackbar
+import app.survey.fetchSurvey
+import org.lorberix.compass.api.Question
+
+/** The list adapter of the survey's questions. */
+private typealias QuestionAdapter = ModelAdapter<Question>
 
 /**
  * A fragment that loads `fragment_survey.xml`, fetches the survey through
@@ -41,15 +46,15 @@ class SurveyFragment : Fragment(), SnackbarHost {
     override var coordinator: CoordinatorLayout by autoCleared()
 
     /** Data binding to `fragment_survey.xml`. */
-    private var binding: HomeBinding? = null
+    @JvmField var binding: HomeBinding? = null
 
     /**
      * An instance of the viewModel for this fragment.
      */
-    private val viewModel: SurveyViewModel by viewModel()
+    val viewModel: SurveyViewModel by viewModel()
 
     /** Helper class for logging analytics data. */
-    private val analyticsHelper: AnalyticsTracker by inject()
+    @JvmField val analyticsHelper = inject<AnalyticsTracker>()
 
     /**
      * A coroutine is launched from [SurveyViewModel.fetchSurvey] when the view is finished
@@ -60,7 +65,7 @@ class SurveyFragment : Fragment(), SnackbarHost {
         onBackPressed {
             requireActivity().finish()
         }
-        viewModel.fetchSurvey()
+        viewModel.launch { fetchSurvey(viewModel) }
         viewModel.loadingLiveData.observe(viewLifecycleOwner, SurveyFragmentObserver(this, 0))
         viewModel.surveyLiveData.observe(viewLifecycleOwner, SurveyFragmentObserver(this, 1))
     }
@@ -91,10 +96,10 @@ class SurveyFragment : Fragment(), SnackbarHost {
                 help.clicks()
             ) { id ->
                 when (id) {
-                    submit.id -> showWithFallback(fallback = SubmitAction(this@SurveyFragment))
-                    error.tryAgainButton.id -> this@SurveyFragment.viewModel.fetchSurvey()
+                    submit.id -> showWithFallback(onNetwork = SurveySubmitAction(this@SurveyFragment))
+                    error.tryAgainButton.id -> this@SurveyFragment.viewModel.launch { fetchSurvey(this@SurveyFragment.viewModel) }
                     account.id -> this@SurveyFragment.viewModel.navigateToSignOut(findNavController())
-                    help.id -> showWithFallback(fallback = HelpAction(this@SurveyFragment))
+                    help.id -> showWithFallback(onNetwork = SurveyHelpAction(this@SurveyFragment))
                 }
             }
         }
@@ -122,15 +127,15 @@ class SurveyFragment : Fragment(), SnackbarHost {
         // A missing divider resource fails at once with IllegalArgumentException instead of
         // drawing nothing.
         val decoration = DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
-            drawable = requireContext().getDrawable(R.drawable.divider)
-                ?: throw IllegalArgumentException("Drawable cannot be null.")
+            setDrawable(requireContext().getDrawable(R.drawable.divider)
+                ?: throw IllegalArgumentException("Drawable cannot be null."))
         }
         // Each view creation brings a new list view, so decorations do not accumulate.
         binding!!.listView.addItemDecoration(decoration)
         // The factory is the lazy initializer; reading value builds the adapter immediately, so
         // nothing is deferred.
-        return lazy(AdapterConfigFactory(R.layout.survey_row, 5, QuestionRowBinder(this))).value
+        return lazy(AdapterConfigFactory(R.layout.survey_row, 5, QuestionRowBinder(this))).value as QuestionAdapter
     }
 
-    override fun showMessage(message: Int) = showSnackbar(coordinator, null, message)
+    override fun showMessage(message: Int) = coordinator.showSnackbar(null, message)
 }

@@ -1,14 +1,16 @@
 package org.lorberix.compass.survey;
 
-import h6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i6.Lambda;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorberix.compass.R;
 
-import w5.Unit;
+import kotlin.Unit;
 
-public final class SurveyResultBackAction extends Lambda implements Function0<Unit> {
+public final class SurveyResultBackAction extends Lambda<Unit> implements Function0<Unit> {
   public final SurveyResultFragment fragment;
 
   public SurveyResultBackAction(SurveyResultFragment fragment) {
@@ -19,7 +21,7 @@ public final class SurveyResultBackAction extends Lambda implements Function0<Un
   @Override
   public final Unit invoke() {
       // Goes to the survey destination by its id, passing no arguments or navigation options.
-      p2.a_2.g(fragment).navigate(R.id.surveyFragment, null, null);
+      NavHostFragment.findNavController(fragment).navigate(R.id.surveyFragment, null, null);
       return Unit.INSTANCE;
   }
 }

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import common.clicks
-import common.onBackPressed
-import common.onClick
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as onBackPressed
+import org.lorberix.mobility.base.ui.extensions.onClick
 import compass.databinding.SurveyResultBinding
 import app.survey.ui.ResultObserver
 import org.koin.android.ext.android.inject
@@ -25,7 +25,7 @@ import org.lorberix.mobility.base.ui.extensions.autoCleared
 import app.ui.RefreshListener
 import app.ui.SnackbarHost
 import app.survey.SurveyStateViewModel
-import ui.showSnackbar
+import org.lorberix.mobility.base.ui.extensions.showSnackbar
 
 /**
  * A [SurveyResultFragment] displays the result of the survey. It observes the result state
@@ -36,15 +36,15 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
     override var coordinator: CoordinatorLayout by autoCleared()
 
     /** Data binding to `fragment_result.xml`. */
-    private var binding: SurveyResultBinding? = null
+    @JvmField var binding: SurveyResultBinding? = null
 
     /**
      * An instance of the viewModel for this fragment.
      */
-    private val viewModel: SurveyStateViewModel by viewModel()
+    val viewModel: SurveyStateViewModel by viewModel()
 
     /** Helper class for logging analytics data. */
-    private val analyticsHelper: AnalyticsTracker by inject()
+    @JvmField val analyticsHelper = inject<AnalyticsTracker>()
 
     /**
      * [SurveyResultFragment] overrides [Fragment.onCreateView] because this function is responsible
@@ -75,18 +75,18 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
             // fails on null.
             val swipeRefresh = rootBinding.root.findViewById<SwipeRefreshLayout>(R.id.refresh)
             swipeRefresh.setOnRefreshListener(
-                RefreshListener(swipeRefresh, this@SurveyResultFragment, analyticsHelper, onRefresh)
+                RefreshListener(swipeRefresh, this@SurveyResultFragment, analyticsHelper.value, onRefresh)
             )
             onClick(retakeSurvey.clicks(), account.clicks(), help.clicks()) { id ->
                 when (id) {
                     retakeSurvey.id -> showWithFallback(
-                        fallback = RetakeSurveyAction(this@SurveyResultFragment)
+                        onNetwork = SurveyResultBackAction(this@SurveyResultFragment)
                     )
                     account.id -> this@SurveyResultFragment.viewModel.navigateToSignOut(
                         findNavController()
                     )
                     help.id -> showWithFallback(
-                        fallback = ResultHelpAction(this@SurveyResultFragment)
+                        onNetwork = SurveyResultHelpAction(this@SurveyResultFragment)
                     )
                 }
             }
@@ -138,5 +138,5 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
         }
     }
 
-    override fun showMessage(message: Int) = showSnackbar(coordinator, null, message)
+    override fun showMessage(message: Int) = coordinator.showSnackbar(null, message)
 }

@@ -4,20 +4,22 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import h6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i6.Lambda;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorberix.compass.R;
 
 import app.survey.SurveyStateViewModel;
 
-import w5.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the help screen from the survey result screen.
  */
-public final class SurveyResultHelpAction extends Lambda implements Function0<Unit> {
+public final class SurveyResultHelpAction extends Lambda<Unit> implements Function0<Unit> {
   public final SurveyResultFragment fragment;
 
   public SurveyResultHelpAction(SurveyResultFragment fragment) {
@@ -30,7 +32,7 @@ public final class SurveyResultHelpAction extends Lambda implements Function0<Un
       SurveyResultFragment surveyResultFragment = fragment;
 
       SurveyStateViewModel viewModel = surveyResultFragment.getViewModel();
-      NavController navigationObject = p2.a_2.g(fragment);
+      NavController navigationObject = NavHostFragment.findNavController(fragment);
 
       navigationObject.navigate(R.id.action_surveyResultFragment_to_helpFragment, new Bundle(), null);
       // Logged only after navigate returns, so the event is not recorded if navigation throws.

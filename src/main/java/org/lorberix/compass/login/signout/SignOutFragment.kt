@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import compass.databinding.SignOutBinding
-import extensions.addOnBackPressedCallback
-import extensions.clicks
-import extensions.collectWhile
-import extensions.setupWindow
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
+import org.lorberix.mobility.base.ui.extensions.clicks
+import org.lorberix.mobility.base.ui.extensions.onClick as collectWhile
+import org.lorberix.mobility.base.ui.extensions.setupWindow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.lorberix.compass.R
@@ -40,7 +40,7 @@ internal class SignOutFragment : Fragment() {
 
         // Cancel returns to the navigation screen, sign out runs in the view model's scope
         collectWhile(
-            arrayOf(
+            *arrayOf(
                 binding.cancel.
                 clicks(),
                 binding.signOut.clicks()
