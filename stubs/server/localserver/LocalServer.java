@@ -224,7 +224,7 @@ public final class LocalServer {
             }
             case "POST privacy/accept":
                 privacyAccepted.add(user);
-                send(exchange, 204, "text/plain", null);
+                send(exchange, 200, "text/plain", null);
                 break;
             case "GET splash":
                 sendJson(exchange, 200, data.get("splash"));
