@@ -1,19 +1,22 @@
 package recycler;
 
-import androidx.appcompat.widget.x_2;
+import me.emmano.adapt.AdapterDSL;
+import me.emmano.adapt.ModelAdapter;
 
-import functions.Function0;
-import functions.Function2;
+import org.lorberix.compass.api.Question;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures the layout, view type and binder that every created holder reads.
  */
 public final class AdapterConfigFactory
-    extends Lambda implements Function0 {
+    extends Lambda<ModelAdapter<Question>> implements Function0<ModelAdapter<Question>> {
 
   public final int layoutId;
   public final int viewType;
@@ -31,20 +34,20 @@ public final class AdapterConfigFactory
   }
 
   @Override
-  public Object invoke() {
+  public ModelAdapter<Question> invoke() {
     // Each call builds a fresh config and adapter. The holder factory keeps this object and reads
     // its final fields when inflating.
-    final x_2 config = new x_2(15);
+    final AdapterDSL<Question> config = new AdapterDSL<>();
     final BindingViewHolderFactory create = new BindingViewHolderFactory(config, this);
-    Intrinsics.m(create, "create");
-    config.g = create;
+    Intrinsics.checkParameterIsNotNull(create, "create");
+    config.onCreateViewHolder(create);
 
     final ViewTypeResolver viewTypes = ViewTypeResolver.INSTANCE;
 
-    Intrinsics.m(viewTypes, "viewTypes");
+    Intrinsics.checkParameterIsNotNull(viewTypes, "viewTypes");
 
-    config.h = viewTypes;
+    config.getViewTypes(viewTypes);
 
-    return new QuestionAdapter(config, null, 2);
+    return new ModelAdapter<>(config);
   }
 }

@@ -11,7 +11,7 @@ public final class BindingViewHolder<
   B extends ViewDataBinding,
   M extends Matchable<? super M>,
   T extends Matchable<? super T>
-> extends RecyclerView.a0_2 {
+> extends RecyclerView.ViewHolder {
 
   public final B binding;
   /**
@@ -26,7 +26,7 @@ public final class BindingViewHolder<
     final int position,
     final ItemBinder<B, T> binderHolder
   ) {
-    super(binding.e);
+    super(binding.getRoot());
     this.binding = binding;
     this.position = position;
     this.binderHolder = binderHolder;

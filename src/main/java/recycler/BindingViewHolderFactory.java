@@ -3,14 +3,16 @@ package recycler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.x_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
+
+import me.emmano.adapt.AdapterDSL;
 
 /**
  * Two-argument callback that turns a parent view group into a view holder. The layout, view type
@@ -18,10 +20,10 @@ import java.util.Objects;
  */
 public final class BindingViewHolderFactory
     extends Lambda implements Function2 {
-  public final x_2 config;
+  public final AdapterDSL config;
   public final AdapterConfigFactory provider;
 
-  public BindingViewHolderFactory(final x_2 config, final AdapterConfigFactory provider) {
+  public BindingViewHolderFactory(final AdapterDSL config, final AdapterConfigFactory provider) {
     super(2);
     this.config = config;
     this.provider = provider;
@@ -36,7 +38,7 @@ public final class BindingViewHolderFactory
     final ViewGroup parent = (ViewGroup) o1;
     ((Number) o2).intValue();
 
-    final x_2 adapterConfig = config;
+    final AdapterDSL adapterConfig = config;
     final AdapterConfigFactory itemFactory = provider;
     final int layoutId = itemFactory.layoutId;
     final int type = itemFactory.viewType;
@@ -47,7 +49,7 @@ public final class BindingViewHolderFactory
 
     binderHolder.binder = provider.binder;
 
-    final ViewDataBinding dataBinding = androidx.databinding.g_2.b(
+    final ViewDataBinding dataBinding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
         layoutId,
         parent,

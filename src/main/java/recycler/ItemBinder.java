@@ -2,9 +2,9 @@ package recycler;
 
 import androidx.databinding.ViewDataBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class ItemBinder<B extends ViewDataBinding, T extends Matchable<? super T>> {
 

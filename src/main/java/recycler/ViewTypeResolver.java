@@ -1,8 +1,8 @@
 package recycler;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared instance. Any item, null included, resolves to view type 0.

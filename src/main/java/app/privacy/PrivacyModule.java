@@ -1,12 +1,13 @@
 package app.privacy;
 
-import di.core.Module;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class PrivacyModule {
     public static final Module privacyModule;
 
     static {
         // Built once when the class loads, from the definitions in PrivacyModuleDefinition.
-        privacyModule = u9.a_2.m(false, false, PrivacyModuleDefinition.instance, 3);
+        privacyModule = ModuleKt.module(false, false, PrivacyModuleDefinition.instance);
     }
 }

@@ -1,21 +1,22 @@
 package app.privacy;
 
-import ba.BeanDefinition;
-import ba.Kind;
-import ba.Options;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 
-import di.core.Module;
+import org.koin.core.module.Module;
 
-import h6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i6.Lambda;
-import i6.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.survey.SurveyService;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w5.Unit;
+import kotlin.Unit;
 
 /**
  * Registers the privacy feature's definitions in the module it receives.
@@ -30,30 +31,25 @@ public final class PrivacyModuleDefinition extends Lambda implements Function1 {
     @Override // h6.Function1
     public final Object invoke(Object obj) {
         Module module = (Module) obj;
-        Intrinsics.l(module, "$this$module");
-        SurveyServiceFactory surveyServiceFactory = SurveyServiceFactory.instance;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // SurveyService and the repository share the Single kind, so one instance of each is
         // reused across lookups.
         Kind single = Kind.Single;
-        BeanDefinition surveyServiceDefinition = new BeanDefinition<>(null, null, Reflection.a(SurveyService.class));
-        surveyServiceDefinition.b(surveyServiceFactory);
-        surveyServiceDefinition.c(single);
-        module.a(surveyServiceDefinition, new Options(false, false));
         PrivacyRepositoryFactory privacyRepositoryFactory = PrivacyRepositoryFactory.instance;
-        BeanDefinition repositoryDefinition = new BeanDefinition<>(null, null, Reflection.a(PrivacyRepository.class));
-        repositoryDefinition.b(privacyRepositoryFactory);
-        repositoryDefinition.c(single);
-        module.a(repositoryDefinition, new Options(false, false));
+        BeanDefinition repositoryDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(PrivacyRepository.class));
+        repositoryDefinition.setDefinition(privacyRepositoryFactory);
+        repositoryDefinition.setKind(single);
+        module.declareDefinition(repositoryDefinition, new Options(false, false));
         PrivacyViewModelFactory privacyViewModelFactory = PrivacyViewModelFactory.instance;
         // The view model uses the Factory kind instead, so each request builds a fresh
         // PrivacyViewModel over the shared repository. Changing it to Single would make screens
         // share state.
         Kind factory = Kind.Factory;
-        BeanDefinition viewModelDefinition = new BeanDefinition<>(null, null, Reflection.a(PrivacyViewModel.class));
-        viewModelDefinition.b(privacyViewModelFactory);
-        viewModelDefinition.c(factory);
-        module.a(viewModelDefinition, new Options(false, false, 1));
-        u9.a_2.v(viewModelDefinition);
+        BeanDefinition viewModelDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(PrivacyViewModel.class));
+        viewModelDefinition.setDefinition(privacyViewModelFactory);
+        viewModelDefinition.setKind(factory);
+        module.declareDefinition(viewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(viewModelDefinition);
         return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,13 @@ import android.widget.ViewFlipper;
 
 import androidx.lifecycle.Observer;
 
-import compass.databinding.PrivacyFragmentBinding;
+import compass.databinding.PrivacyBinding;
 
-import o6.KProperty;
 
 import org.lorberix.compass.api.Privacy;
 import org.lorberix.compass.privacy.PrivacyFragment;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer type serves two streams. Kind 0 takes the loading flag; any other kind takes
@@ -31,12 +30,11 @@ public final class PrivacyObserver implements Observer {
             case 0: {
                 PrivacyFragment privacyFragment = this.fragment;
                 Boolean value = (Boolean) obj;
-                KProperty<Object>[] delegatedProperties = PrivacyFragment.delegatedProperties;
-                Intrinsics.l(privacyFragment, "this$0");
-                PrivacyFragmentBinding privacyFragmentBinding = privacyFragment.binding;
+                Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
+                PrivacyBinding privacyFragmentBinding = privacyFragment.getBinding();
                 if (privacyFragmentBinding != null) {
                     ViewFlipper viewFlipper = privacyFragmentBinding.viewFlipper;
-                    Intrinsics.k(value, "it");
+                    Intrinsics.checkNotNullExpressionValue(value, "it");
                     // Loading true shows child 0 and false shows child 1. Swapping the flipper's
                     // children swaps what the user sees.
                     viewFlipper.setDisplayedChild(!value.booleanValue() ? 1 : 0);
@@ -46,22 +44,21 @@ public final class PrivacyObserver implements Observer {
             default: {
                 Privacy privacy = (Privacy) obj;
                 PrivacyFragment privacyFragment = this.fragment;
-                KProperty<Object>[] delegatedProperties = PrivacyFragment.delegatedProperties;
-                Intrinsics.l(privacyFragment, "this$0");
-                PrivacyFragmentBinding privacyFragmentBinding = privacyFragment.binding;
+                Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
+                PrivacyBinding privacyFragmentBinding = privacyFragment.getBinding();
                 // The web view and button are updated separately, so a null binding or a null web
                 // view skips only the URL load.
                 if (!(privacyFragmentBinding == null || (webView = privacyFragmentBinding.webView) == null)) {
-                    webView.loadUrl(privacy.url);
+                    webView.loadUrl(privacy.getUrl());
                 }
                 // The binding is read again here rather than reusing the earlier local. A null
                 // binding leaves the button text unchanged.
-                PrivacyFragmentBinding currentBinding = privacyFragment.binding;
+                PrivacyBinding currentBinding = privacyFragment.getBinding();
                 if (currentBinding != null) {
-                    button = currentBinding.button;
+                    button = currentBinding.agree;
                 }
                 if (button != null) {
-                    button.setText(privacy.buttonText);
+                    button.setText(privacy.getButtonText());
                     return;
                 }
                 return;

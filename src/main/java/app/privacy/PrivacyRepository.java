@@ -2,7 +2,7 @@ package app.privacy;
 
 import app.survey.SurveyService;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the SurveyService passed in by its factory. It adds no state of its own.
@@ -11,7 +11,7 @@ public final class PrivacyRepository {
     public final SurveyService service;
 
     public PrivacyRepository(SurveyService surveyService) {
-        Intrinsics.l(surveyService, "privacyService");
+        Intrinsics.checkNotNullParameter(surveyService, "privacyService");
         this.service = surveyService;
     }
 }

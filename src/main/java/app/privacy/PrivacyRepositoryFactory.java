@@ -1,19 +1,20 @@
 package app.privacy;
 
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import i6.Lambda;
-import i6.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ha.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import app.survey.SurveyService;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single factory for PrivacyRepository. It resolves SurveyService with no qualifier, matching the
- * unqualified definition in PrivacyModuleDefinition.
+ * unqualified definition in app.survey.SurveyModuleDefinition.
  */
 public final class PrivacyRepositoryFactory extends Lambda implements Function2 {
     public static final PrivacyRepositoryFactory instance = new PrivacyRepositoryFactory();
@@ -25,9 +26,9 @@ public final class PrivacyRepositoryFactory extends Lambda implements Function2 
     @Override // h6.Function2
     public final Object invoke(Object single, Object argsHolder) {
         Scope scope = (Scope) single;
-        fa.a_2 it = (fa.a_2) argsHolder;
-        Intrinsics.l(scope, "$this$single");
-        Intrinsics.l(it, "it");
-        return new PrivacyRepository((SurveyService) scope.b(Reflection.a(SurveyService.class), null, null));
+        DefinitionParameters it = (DefinitionParameters) argsHolder;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new PrivacyRepository((SurveyService) scope.get(Reflection.getOrCreateKotlinClass(SurveyService.class), null, null));
     }
 }

@@ -1,10 +1,10 @@
 package app.privacy;
 
-import h6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import i6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Projects the Privacy content for LiveData<Privacy>.
@@ -19,7 +19,7 @@ public final class PrivacySelector extends Lambda implements Function1 {
     @Override // h6.Function1
     public final Object invoke(Object obj) {
         PrivacyState privacyState = (PrivacyState) obj;
-        Intrinsics.l(privacyState, "it");
+        Intrinsics.checkNotNullParameter(privacyState, "it");
         return privacyState.privacy;
     }
 }

@@ -3,7 +3,7 @@ package app.privacy;
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.Privacy;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state; each change builds a new instance via copy.
@@ -28,7 +28,7 @@ public final class PrivacyState {
         showError = (mask & 2) != 0 ? false : showError;
         errorMessage = (mask & 4) != 0 ? R.string.no_connection_message : errorMessage;
         loading = (mask & 8) != 0 ? false : loading;
-        Intrinsics.l(privacy, "privacy");
+        Intrinsics.checkNotNullParameter(privacy, "privacy");
         this.privacy = privacy;
         this.showError = showError;
         this.errorMessage = errorMessage;
@@ -54,7 +54,7 @@ public final class PrivacyState {
         boolean newShowError = (mask & 2) != 0 ? privacyState.showError : showError;
         int newErrorMessage = (mask & 4) != 0 ? privacyState.errorMessage : errorMessage;
         boolean newLoading = (mask & 8) != 0 ? privacyState.loading : loading;
-        Intrinsics.l(newPrivacy, "privacy");
+        Intrinsics.checkNotNullParameter(newPrivacy, "privacy");
         return new PrivacyState(newPrivacy, newShowError, newErrorMessage, newLoading);
     }
 
@@ -104,6 +104,6 @@ public final class PrivacyState {
 
     @Override // java.lang.Object
     public final String toString() {
-        return android.support.v4.media.b_2.a("State(privacy=").append(this.privacy).append(", showError=").append(this.showError).append(", errorMessage=").append(this.errorMessage).append(", loading=").append(this.loading).append(')').toString();
+        return new StringBuilder("State(privacy=").append(this.privacy).append(", showError=").append(this.showError).append(", errorMessage=").append(this.errorMessage).append(", loading=").append(this.loading).append(')').toString();
     }
 }

@@ -1,13 +1,16 @@
 package app.privacy;
 
-import h6.Function2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import i6.Lambda;
-import i6.Reflection;
+import kotlin.jvm.functions.Function2;
 
-import ha.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import t3.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model factory that pulls the repository and the e4.d_2 instance from the scope and returns
@@ -23,11 +26,11 @@ public final class PrivacyViewModelFactory extends Lambda implements Function2 {
     @Override // h6.Function2
     public final Object invoke(Object viewModel, Object argsHolder) {
         Scope scope = (Scope) viewModel;
-        fa.a_2 it = (fa.a_2) argsHolder;
-        Intrinsics.l(scope, "$this$viewModel");
-        Intrinsics.l(it, "it");
-        PrivacyRepository privacyRepository = (PrivacyRepository) scope.b(Reflection.a(PrivacyRepository.class), null, null);
-        e4.d_2 crashlytics = (e4.d_2) scope.b(Reflection.a(e4.d_2.class), null, null);
+        DefinitionParameters it = (DefinitionParameters) argsHolder;
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        PrivacyRepository privacyRepository = (PrivacyRepository) scope.get(Reflection.getOrCreateKotlinClass(PrivacyRepository.class), null, null);
+        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) scope.get(Reflection.getOrCreateKotlinClass(FirebaseCrashlytics.class), null, null);
         return new PrivacyViewModel(privacyRepository, crashlytics);
     }
 }

@@ -3,13 +3,12 @@ package app.privacy;
 import android.view.View;
 import android.widget.Button;
 
-import compass.databinding.PrivacyFragmentBinding;
+import compass.databinding.PrivacyBinding;
 
-import o6.KProperty;
 
 import org.lorberix.compass.privacy.PrivacyFragment;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the privacy button once the user has scrolled to the end of the content.
@@ -20,15 +19,14 @@ public final class ScrollListener implements View.OnScrollChangeListener {
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         PrivacyFragment privacyFragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = PrivacyFragment.delegatedProperties;
-        Intrinsics.l(privacyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
         Button button = null;
         // A view that cannot scroll down any further is at the bottom. The button is only ever
         // enabled here, never disabled, and nothing happens when the binding is null.
         if (!v.canScrollVertically(1)) {
-            PrivacyFragmentBinding privacyFragmentBinding = privacyFragment.binding;
+            PrivacyBinding privacyFragmentBinding = privacyFragment.getBinding();
             if (privacyFragmentBinding != null) {
-                button = privacyFragmentBinding.button;
+                button = privacyFragmentBinding.agree;
             }
             if (button != null) {
                 button.setEnabled(true);

@@ -1,17 +1,20 @@
 package app.privacy;
 
-import h6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import i6.Lambda;
-import i6.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ga.StringQualifier;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
 
-import ha.Scope;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
 
 import app.survey.SurveyService;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single factory for SurveyService that builds it through the nb.a0_2 instance registered under
@@ -27,13 +30,13 @@ public final class SurveyServiceFactory extends Lambda implements Function2 {
     @Override // h6.Function2
     public final Object invoke(Object single, Object argsHolder) {
         Scope scope = (Scope) single;
-        fa.a_2 it = (fa.a_2) argsHolder;
-        Intrinsics.l(scope, "$this$single");
-        Intrinsics.l(it, "it");
-        Intrinsics.m("survey", "name");
-        nb.a0_2 provider = (nb.a0_2) scope.b(Reflection.a(nb.a0_2.class), new StringQualifier("survey"), null);
+        DefinitionParameters it = (DefinitionParameters) argsHolder;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkParameterIsNotNull("survey", "name");
+        Retrofit provider = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), new StringQualifier("survey"), null);
         // The class token passed in decides the returned type, which is why the cast to
         // SurveyService holds.
-        return (SurveyService) provider.b(SurveyService.class);
+        return (SurveyService) provider.create(SurveyService.class);
     }
 }

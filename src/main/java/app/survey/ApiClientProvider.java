@@ -11,9 +11,12 @@ import kotlin.jvm.internal.Reflection;
 
 import okhttp3.OkHttpClient;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
+
+import org.lorberix.compass.R;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -38,7 +41,7 @@ public final class ApiClientProvider extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parameters, "it");
         Retrofit.Builder builder = new Retrofit.Builder();
         // There's 3 components to an api client: the base url...
-        builder.baseUrl("https://survey-api.example/");
+        builder.baseUrl(ModuleExtKt.androidContext(scope).getString(R.string.survey_api_url));
         // This name must match the qualifier the OkHttpClient is registered under, or resolution
         // fails.
         Intrinsics.checkParameterIsNotNull("authenticated_ok_http", "name");

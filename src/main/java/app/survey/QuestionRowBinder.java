@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import databinding.SurveyRowBinding;
+import compass.databinding.QuestionBindingBase;
 
 import flows.RadioGroupAnswerProducer;
 
@@ -39,14 +39,14 @@ public final class QuestionRowBinder extends Lambda implements Function2 {
     @Override
     public Object invoke(Object object, Object object2) {
         // Adds in the answer view for the row.
-        SurveyRowBinding surveyRowBinding = (SurveyRowBinding)object;
+        QuestionBindingBase surveyRowBinding = (QuestionBindingBase)object;
         Question question = (Question)object2;
         Intrinsics.checkNotNullParameter(surveyRowBinding, "surveyRowBinding");
         Intrinsics.checkNotNullParameter(question, "question");
         // Clears the earlier buttons so binding the row again doesn't duplicate choices. A
         // question with no choices leaves the group empty.
         surveyRowBinding.answers.removeAllViews();
-        for (String string2 : question.choices) {
+        for (String string2 : question.getChoices()) {
             Intrinsics.checkNotNullParameter(surveyRowBinding, "<this>");
             Intrinsics.checkNotNullParameter(string2, "it");
             Intrinsics.checkNotNullParameter(question, "question");
@@ -61,7 +61,7 @@ public final class QuestionRowBinder extends Lambda implements Function2 {
             touchAreaRadioButton.setTextSize(18.0f);
             touchAreaRadioButton.setTextColor(colorStateList);
             // Every button in the row is tagged with the same question id.
-            touchAreaRadioButton.setTag(question.id);
+            touchAreaRadioButton.setTag(question.getId());
             touchAreaRadioButton.setButtonTintList(colorStateList);
             touchAreaRadioButton.setLayoutParams(layoutParams);
             surveyRowBinding.answers.addView(touchAreaRadioButton);

@@ -20,6 +20,6 @@ public final class SubmitEnabledUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(surveyState, "it");
         // Mask 59 keeps every field but enableSubmitButton. For example, 2 answers for 3 questions
         // gives false. The empty default survey with no answers gives 0 == 0, which is true.
-        return SurveyState.copy(surveyState, false, (Survey)null, this.viewModel.answers.size() == surveyState.survey.questions.size(), false, false, 0, 59);
+        return SurveyState.copy(surveyState, false, (Survey)null, this.viewModel.answers.size() == surveyState.survey.getQuestions().size(), false, false, 0, 59);
     }
 }

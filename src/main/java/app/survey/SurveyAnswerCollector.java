@@ -13,7 +13,7 @@ import org.lorberix.compass.survey.SurveyFragment;
 
 // This is where the fragment listens to UI changes in the question's radio buttons and persists that in the view model.
 @DebugMetadata(c = "org.lorberix.compass.survey.SurveyFragment$createAdapter$1$2", f = "SurveyFragment.kt", l = {}, m = "invokeSuspend")
-public final class SurveyAnswerCollector extends SuspendLambda implements Function2 {
+public final class SurveyAnswerCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the Answer emitted by the radio group. It is set by create or invoke before
     // invokeSuspend reads it.
     public Object answer;
@@ -44,8 +44,8 @@ public final class SurveyAnswerCollector extends SuspendLambda implements Functi
         Answer selectedAnswer = (Answer)this.answer;
         SurveyFragment surveyFragment = this.fragment;
         SurveyViewModel localViewModel = surveyFragment.getViewModel();
-        String value = selectedAnswer.choice;
-        String questionId = selectedAnswer.id;
+        String value = selectedAnswer.getChoice();
+        String questionId = selectedAnswer.getId();
         Intrinsics.checkNotNullParameter(value, "choice");
         Intrinsics.checkNotNullParameter(questionId, "questionId");
         // put replaces any earlier answer for the same question id. The map size therefore counts
@@ -54,7 +54,7 @@ public final class SurveyAnswerCollector extends SuspendLambda implements Functi
         // Re-evaluates whether every question has an answer.
         SubmitEnabledUpdater updater = new SubmitEnabledUpdater(localViewModel);
         // This runs after the put so the submit check sees the new answer.
-        localViewModel.stateStore.update(updater);
+        localViewModel.updateState(updater);
         return Unit.INSTANCE;
     }
 

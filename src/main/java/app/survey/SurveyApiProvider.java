@@ -11,7 +11,6 @@ import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
 
-import service.SurveyService;
 
 /**
  * Koin single that turns the "survey" Retrofit into a SurveyService implementation.

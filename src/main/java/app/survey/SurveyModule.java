@@ -1,6 +1,6 @@
 package app.survey;
 
-import di.KoinModules;
+import org.koin.dsl.ModuleKt;
 
 import org.koin.core.module.Module;
 
@@ -9,5 +9,5 @@ public final class SurveyModule {
     /**
      * Built from SurveyModuleDefinition. Loading it registers all five definitions.
      */
-    public static final Module module = KoinModules.module(false, false, SurveyModuleDefinition.INSTANCE, 3);
+    public static final Module module = ModuleKt.module(false, false, SurveyModuleDefinition.INSTANCE);
 }

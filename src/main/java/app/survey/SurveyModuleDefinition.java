@@ -1,6 +1,6 @@
 package app.survey;
 
-import di.KoinModules;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,6 @@ import org.koin.core.qualifier.StringQualifier;
 
 import retrofit2.Retrofit;
 
-import service.SurveyService;
 
 /**
  * Declares Retrofit, SurveyService and SurveyRepository as singles, and the two view models as
@@ -61,15 +60,15 @@ public final class SurveyModuleDefinition extends Lambda implements Function1 {
         BeanDefinition surveyViewModelDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SurveyViewModel.class));
         surveyViewModelDefinition.setDefinition(surveyViewModelProvider);
         surveyViewModelDefinition.setKind(factory);
-        definitionModule.declareDefinition(surveyViewModelDefinition, new Options(false, false, 1));
-        KoinModules.setIsViewModel(surveyViewModelDefinition);
+        definitionModule.declareDefinition(surveyViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(surveyViewModelDefinition);
         SecondaryViewModelProvider secondaryViewModelProvider = SecondaryViewModelProvider.INSTANCE;
         // This second view model depends on the same repository single as SurveyViewModel.
         BeanDefinition stateViewModelDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SurveyStateViewModel.class));
         stateViewModelDefinition.setDefinition(secondaryViewModelProvider);
         stateViewModelDefinition.setKind(factory);
-        definitionModule.declareDefinition(stateViewModelDefinition, new Options(false, false, 1));
-        KoinModules.setIsViewModel(stateViewModelDefinition);
+        definitionModule.declareDefinition(stateViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(stateViewModelDefinition);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.survey
 
-import app.service.SurveyService
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.lorberix.compass.api.CompletedSurvey
 import org.lorberix.compass.api.SurveyResult

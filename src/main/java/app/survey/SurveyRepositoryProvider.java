@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-import service.SurveyService;
 
 /**
  * Koin single. Every consumer in the context gets the same SurveyRepository.

@@ -120,7 +120,7 @@ public final class SurveyState {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = android.support.v4.media.b_2.a("State(loading=");
+        StringBuilder stringBuilder = new StringBuilder("State(loading=");
         stringBuilder.append(this.loading);
         stringBuilder.append(", survey=");
         stringBuilder.append(this.survey);

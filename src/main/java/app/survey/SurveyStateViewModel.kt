@@ -2,7 +2,9 @@ package app.survey
 
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.navigation.NavController
 import app.ui.BaseViewModel
+import org.lorberix.compass.R
 import org.lorberix.compass.api.Colors
 import org.lorberix.compass.api.Platforms
 import org.lorberix.compass.api.QR
@@ -20,7 +22,7 @@ class SurveyStateViewModel(
      *  [state] is intended to be used to pass the
      *      SurveyResult data to the UI
      */
-    val state: LiveData<State> = map {
+    @JvmField val stateLiveData: LiveData<State> = map {
         // Reads the repository's current value once per mapping instead of collecting the flow.
         val result = repository.results.value
         // Equality with emptyResult, not null, signals that nothing was submitted, and that case
@@ -57,6 +59,9 @@ class SurveyStateViewModel(
 
         return@map q
     }
+
+    /** Opens the sign-out screen. */
+    fun navigateToSignOut(navController: NavController) = navController.navigate(R.id.signOutFragment)
 
     data class State(
         val result: SurveyResult = emptyResult,

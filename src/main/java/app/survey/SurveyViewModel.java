@@ -1,6 +1,7 @@
 package app.survey;
 
 import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.lorberix.compass.R;
 import org.lorberix.compass.api.Answer;
 import org.lorberix.compass.api.Survey;
 
@@ -49,5 +51,19 @@ public final class SurveyViewModel extends BaseViewModel<SurveyState> {
         this.errorMessageLiveData = this.derive(ErrorMessageSelector.INSTANCE);
         this.loadingLiveData = this.derive(LoadingSelector.INSTANCE);
         this.answers = new LinkedHashMap<>();
+    }
+
+    /**
+     * Loads the survey in the view model's scope; see FetchSurveyCoroutine.
+     */
+    public final void fetchSurvey() {
+        launch(continuation -> FetchSurveyCoroutineKt.fetchSurvey(this, continuation));
+    }
+
+    /**
+     * Opens the sign-out screen.
+     */
+    public final void navigateToSignOut(NavController navController) {
+        navController.navigate(R.id.signOutFragment);
     }
 }

@@ -2,29 +2,29 @@ package app.survey.ui;
 
 import android.os.Bundle;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import navigation.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.SurveyResult;
 import org.lorberix.compass.navigation.NavigationFragment;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "org.lorberix.compass.navigation.NavigationFragment$onResume$1$1", f = "NavigationFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigateOnResult extends SuspendLambda implements Function2 {
+public final class NavigateOnResult extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurveyResult result;
 
     public final NavigationFragment fragment;
@@ -34,16 +34,16 @@ public final class NavigateOnResult extends SuspendLambda implements Function2 {
         // Rethrows if the coroutine resumed with a failure instead of a value.
         ResultKt.throwOnFailure(obj);
         // A blank or empty status leaves the fragment where it is.
-        if (!Strings.isBlank(this.result.status)) {
-            String destination = this.result.status;
+        if (!StringsKt.isBlank(this.result.getStatus())) {
+            String destination = this.result.getStatus();
             // "privacy" opens the privacy screen, "unknown" the survey, and any other non-blank
             // status the survey result screen.
             if (Intrinsics.areEqual(destination, "privacy")) {
-                FragmentNavigation.findNavController(this.fragment).navigate(R.id.action_navigationFragment_to_privacyFragment, new Bundle(), null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_navigationFragment_to_privacyFragment, new Bundle(), null);
             } else if (Intrinsics.areEqual(destination, "unknown")) {
-                FragmentNavigation.findNavController(this.fragment).navigate(R.id.action_navigationFragment_to_surveyFragment, new Bundle(), null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_navigationFragment_to_surveyFragment, new Bundle(), null);
             } else {
-                FragmentNavigation.findNavController(this.fragment).navigate(R.id.action_navigationFragment_to_surveyResultFragment, new Bundle(), null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_navigationFragment_to_surveyResultFragment, new Bundle(), null);
             }
         }
         return Unit.INSTANCE;

@@ -11,7 +11,13 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import builders.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import coil.Coil;
+import coil.request.ImageRequest;
 
 import coil.target.ImageViewTarget;
 
@@ -20,9 +26,11 @@ import com.google.android.material.snackbar.Snackbar;
 import compass.databinding.HomeBinding;
 import compass.databinding.SurveyResultBinding;
 
+/* Coil 1.x internals (singleton loader) of the image block below, replaced by coil.Coil.imageLoader
 import images.ImageLoader;
 import images.ImageLoaderFactory;
 import images.ImageLoaders;
+*/
 
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.SurveyResult;
@@ -30,11 +38,12 @@ import org.lorberix.compass.navigation.NavigationFragment;
 import org.lorberix.compass.survey.SurveyFragment;
 import org.lorberix.compass.survey.SurveyResultFragment;
 
-import properties.KProperty;
 
+/* Coil 1.x internal request builder of the image block below, replaced by coil.request.ImageRequest
 import requests.LoadRequest;
+*/
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.survey.SurveyStateViewModel;
 
@@ -57,23 +66,20 @@ public final class ResultObserver implements Observer {
             case 0:
                 NavigationFragment fragment = (NavigationFragment) target;
                 SurveyResult result = (SurveyResult) value;
-                int marker = NavigationFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Navigation runs in a coroutine on the fragment's lifecycle scope, so it is
                 // cancelled with the fragment's lifecycle instead of running inline in the
                 // callback.
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new NavigateOnResult(result, fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateOnResult(result, fragment, null));
                 return;
             case 1:
                 HomeBinding binding = (HomeBinding) target;
                 Boolean showError = (Boolean) value;
-                KProperty[] properties = SurveyFragment.coordinatorProperties;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(showError, "it");
                 // A false value shows nothing. -1 is Snackbar.LENGTH_SHORT.
                 if (showError) {
                     View rootLayout = binding.rootLayout;
-                    int[] styleAttrs = Snackbar.s;
                     Snackbar.make(rootLayout, rootLayout.getResources().getText(R.string.api_error_message), -1).show();
                     return;
                 }
@@ -82,15 +88,14 @@ public final class ResultObserver implements Observer {
             default:
                 SurveyResultFragment surveyResultFragment = (SurveyResultFragment) this.target;
                 SurveyStateViewModel.State state = (SurveyStateViewModel.State) value;
-                KProperty[] resultProperties = SurveyResultFragment.coordinatorProperties;
                 Intrinsics.checkNotNullParameter(surveyResultFragment, "this$0");
                 // A reload request sends the user back to the navigation fragment and skips all
                 // styling and image loading below.
-                if (state.shouldReload) {
+                if (state.getShouldReload()) {
                     NavHostFragment.findNavController(surveyResultFragment).navigate(R.id.navigationFragment, null, null);
                     return;
                 }
-                String colorHexString = state.backgroundColor;
+                String colorHexString = state.getBackgroundColor();
                 Intrinsics.checkNotNullParameter(colorHexString, "colorHexString");
                 Window window = surveyResultFragment.requireActivity().getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
@@ -100,18 +105,19 @@ public final class ResultObserver implements Observer {
                 // leading '#'.
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(Color.parseColor(colorHexString));
-                SurveyResultBinding surveyResultBinding = surveyResultFragment.binding;
+                SurveyResultBinding surveyResultBinding = surveyResultFragment.getBinding();
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 // binding is null when no view is attached; the refresh spinner is then left
                 // unstyled without error.
-                if (!(surveyResultBinding == null || (swipeRefreshLayout = surveyResultBinding.swipeRefreshLayout) == null)) {
-                    swipeRefreshLayout.setColorSchemeColors(Color.parseColor(state.backgroundColor));
+                if (!(surveyResultBinding == null || (swipeRefreshLayout = surveyResultBinding.refresh) == null)) {
+                    swipeRefreshLayout.setColorSchemeColors(Color.parseColor(state.getBackgroundColor()));
                 }
-                SurveyResultBinding surveyResultBinding2 = surveyResultFragment.binding;
+                SurveyResultBinding surveyResultBinding2 = surveyResultFragment.getBinding();
                 if (surveyResultBinding2 != null) {
-                    ImageView imageView = surveyResultBinding2.resultImage;
+                    ImageView imageView = surveyResultBinding2.userImage;
                     if (imageView != null) {
-                        String imageUri = state.result.image;
+                        String imageUri = state.getResult().getImage();
+                        /* Coil 1.x internals inlined from ImageView.load, replaced by the public call below:
                         Context context = imageView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context,
                                 "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
@@ -158,6 +164,13 @@ public final class ResultObserver implements Observer {
                         // enqueue returns at once; ImageViewTarget sets the image on the view
                         // later.
                         imageLoader.enqueue(builder.build());
+                        */
+                        Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext())
+                                .data(imageUri)
+                                .target(imageView)
+                                .placeholder(R.drawable.whiteblock_child)
+                                .error(R.drawable.whiteblock_child)
+                                .build());
                     }
                 }
                 return;

@@ -1,21 +1,21 @@
 package app.survey.ui;
 
-import adapters.TintBindingAdapters;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
-import definitions.Definition;
-import definitions.DefinitionKind;
-import definitions.DefinitionOptions;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 
-import di.core.DefinitionModule;
+import org.koin.core.module.Module;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Module body that registers SurveyViewModel with ViewModelInitializer as its builder.
@@ -29,18 +29,18 @@ public final class SurveyModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        DefinitionModule module = (DefinitionModule) o;
+        Module module = (Module) o;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         ViewModelInitializer initializer = ViewModelInitializer.INSTANCE;
         // Factory kind: each request runs ViewModelInitializer again and yields a new instance,
         // not a shared one.
-        DefinitionKind kind = DefinitionKind.Factory;
-        Definition definition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(SurveyViewModel.class));
+        Kind kind = Kind.Factory;
+        BeanDefinition definition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SurveyViewModel.class));
         definition.setDefinition(initializer);
         definition.setKind(kind);
-        module.addDefinition(definition, new DefinitionOptions(false, false, 1));
+        module.declareDefinition(definition, new Options(false, false));
         // Marks the definition as a view model, after it has been added to the module.
-        TintBindingAdapters.markAsViewModel(definition);
+        ModuleExtKt.setIsViewModel(definition);
         return Unit.INSTANCE;
     }
 }

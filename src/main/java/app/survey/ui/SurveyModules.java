@@ -1,12 +1,12 @@
 package app.survey.ui;
 
-import adapters.TintBindingAdapters;
+import org.koin.dsl.ModuleKt;
 
-import di.core.DefinitionModule;
+import org.koin.core.module.Module;
 
 public final class SurveyModules {
     /**
      * Module holding the SurveyViewModel definition that SurveyModuleDefinition registers.
      */
-    public static final DefinitionModule surveyModule = TintBindingAdapters.module(false, false, SurveyModuleDefinition.INSTANCE, 3);
+    public static final Module surveyModule = ModuleKt.module(false, false, SurveyModuleDefinition.INSTANCE);
 }

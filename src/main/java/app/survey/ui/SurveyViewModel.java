@@ -14,7 +14,7 @@ import org.lorberix.compass.api.QR;
 import org.lorberix.compass.api.Retake;
 import org.lorberix.compass.api.SurveyResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.survey.SurveyRepository;
 
@@ -37,7 +37,7 @@ public final class SurveyViewModel extends BaseViewModel<SurveyViewModel.State> 
         // The session is cleared first. The main graph is then popped inclusively so Back cannot
         // return into it, and login_graph is pushed after that.
         this.tokenRepository.clearSession();
-        navController.g();
+        navController.popBackStack();
         navController.popBackStack(R.id.main_navigation_xml, true);
         navController.navigate(R.id.login_graph, null, null);
     }
@@ -89,7 +89,7 @@ public final class SurveyViewModel extends BaseViewModel<SurveyViewModel.State> 
 
         // Each set bit in mask replaces the matching argument with its default.
         public State(boolean loading, SurveyResult surveyResult, int errorMessage, boolean showError, int mask) {
-            SurveyResult result = (mask & 2) != 0 ? new SurveyResult("", "", "", "", "", "", "", (String) null, new QR("", "", ""), new Retake(false, ""), new Platforms(new Colors("", "", "", "", "")), "") : null;
+            SurveyResult result = (mask & 2) != 0 ? new SurveyResult("", "", "", "", "", "", "", (String) null, new QR("", "", ""), new Retake(false, ""), new Platforms(new Colors("", "", "", "", "")), "") : surveyResult;
             Intrinsics.checkNotNullParameter(result, "surveyResult");
             // Bit 1 defaults loading to true, not false, so a default State starts out loading.
             this.loading = (mask & 1) != 0 ? true : loading;
@@ -131,7 +131,7 @@ public final class SurveyViewModel extends BaseViewModel<SurveyViewModel.State> 
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("State(loading=");
+            StringBuilder builder = new StringBuilder("State(loading=");
             builder.append(this.loading);
             builder.append(", surveyResult=");
             builder.append(this.surveyResult);

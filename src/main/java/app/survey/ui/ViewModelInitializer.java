@@ -2,16 +2,16 @@ package app.survey.ui;
 
 import login.TokenRepository;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import vararg.ArgsHolder;
+import org.koin.core.parameter.DefinitionParameters;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.DependencyScope;
+import org.koin.core.scope.Scope;
 
 import app.survey.SurveyRepository;
 
@@ -28,8 +28,8 @@ public final class ViewModelInitializer extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object value, Object params) {
-        DependencyScope scope = (DependencyScope) value;
-        ArgsHolder args = (ArgsHolder) params;
+        Scope scope = (Scope) value;
+        DefinitionParameters args = (DefinitionParameters) params;
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(args, "it");
         // The poll interval is fixed at 1800000 here and is not taken from args.
