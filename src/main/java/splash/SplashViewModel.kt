@@ -10,7 +10,7 @@ import login.TokenRepository
 import org.lorberix.compass.R
 import org.lorberix.compass.api.Splash
 import retrofit2.HttpException
-import service.SurveyService
+import app.survey.SurveyService
 
 /**
  * Holds the first-run splash content. The fragment observes loadingLiveData, errorLiveData and
