@@ -1,6 +1,8 @@
 package compass.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.lorberix.compass.R;
+
 import app.survey.SurveyViewModel;
 
 /**
@@ -20,7 +24,7 @@ import app.survey.SurveyViewModel;
 public abstract class HomeBinding extends ViewDataBinding
 {
     public static final int NONE;
-    public final ImageView logoView;
+    public final ImageView account;
     public final CoordinatorLayout rootLayout;
     public final TextView titleView;
     public final ErrorRetryBinding errorRetry;
@@ -29,13 +33,24 @@ public abstract class HomeBinding extends ViewDataBinding
     public final RecyclerView listView;
     public final MaterialButton actionButton;
     public final TextView emptyView;
-    public SurveyViewModel viewModel;
+    protected SurveyViewModel viewModel;
 
     static {
         NONE = 0;
     }
     
     public abstract void setViewModel(final SurveyViewModel p0);
+
+    public SurveyViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * Inflates fragment_survey and binds it through the app's DataBinderMapperImpl.
+     */
+    public static HomeBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return (HomeBinding) inflateInternal(inflater, R.layout.fragment_survey, root, attachToRoot, null);
+    }
     
     /**
      * Every view passed in is kept as a field. errorRetry is an included binding, so its views are
@@ -43,7 +58,7 @@ public abstract class HomeBinding extends ViewDataBinding
      */
     public HomeBinding(final Object o, final View view, final int n, final ImageView logoView, final CoordinatorLayout rootLayout, final TextView titleView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final ImageView iconView, final RecyclerView listView, final MaterialButton actionButton, final TextView emptyView) {
         super(o, view, n);
-        this.logoView = logoView;
+        this.account = logoView;
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.errorRetry = errorRetry;

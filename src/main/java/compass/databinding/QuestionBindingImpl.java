@@ -2,13 +2,11 @@ package compass.databinding;
 
 import android.view.View;
 
-import androidx.appcompat.widget.y_2;
 import androidx.databinding.DataBindingComponent;
 
 import org.lorberix.compass.R;
 
-import adapters.BindingAdapters;
-import util.StringUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Question's number and text. The answers group is located but nothing is bound to it
@@ -63,17 +61,17 @@ public class QuestionBindingImpl extends QuestionBindingBase {
 			// built, from 0.
 			if (question != null) {
 				// read question.text
-				questionTextValue = question.text;
+				questionTextValue = question.getText();
 				// read question.questionNumber
-				questionQuestionNumber = question.questionNumber;
+				questionQuestionNumber = question.getOrder();
 			}
 
 			// read {question.questionNumber}.
-			questionQuestionNumberJavaLangObjectNull = StringUtils.concat(y_2.a("", questionQuestionNumber), ".");
+			questionQuestionNumberJavaLangObjectNull = "" + questionQuestionNumber + ".";
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			BindingAdapters.setText(this.questionNumber, questionQuestionNumberJavaLangObjectNull);
-			BindingAdapters.setText(this.questionText, questionTextValue);
+			TextViewBindingAdapter.setText(this.questionNumber, questionQuestionNumberJavaLangObjectNull);
+			TextViewBindingAdapter.setText(this.questionText, questionTextValue);
 		}
 	}
 

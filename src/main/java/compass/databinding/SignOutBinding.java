@@ -1,12 +1,16 @@
 package compass.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+
+import org.lorberix.compass.R;
 
 import signout.SignOutViewModel;
 
@@ -17,17 +21,28 @@ import signout.SignOutViewModel;
 public abstract class SignOutBinding extends ViewDataBinding
 {
     public static final int NONE;
-    public final MaterialButton primaryButton;
-    public final MaterialButton secondaryButton;
+    public final MaterialButton cancel;
+    public final MaterialButton signOut;
     public final TextView titleView;
     public final TextView subtitleView;
-    public SignOutViewModel viewModel;
+    protected SignOutViewModel viewModel;
 
     static {
         NONE = 0;
     }
     
     public abstract void setViewModel(final SignOutViewModel p0);
+
+    public SignOutViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * Inflates fragment_sign_out and binds it through the app's DataBinderMapperImpl.
+     */
+    public static SignOutBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return (SignOutBinding) inflateInternal(inflater, R.layout.fragment_sign_out, root, attachToRoot, null);
+    }
     
     /**
      * The ImageView and message TextView are accepted but not kept, so they are not reachable as
@@ -35,8 +50,8 @@ public abstract class SignOutBinding extends ViewDataBinding
      */
     public SignOutBinding(final Object o, final View view, final int n, final MaterialButton primaryButton, final ImageView child, final TextView message, final MaterialButton secondaryButton, final TextView titleView, final TextView subtitleView) {
         super(o, view, n);
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.cancel = primaryButton;
+        this.signOut = secondaryButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

@@ -1,6 +1,8 @@
 package compass.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -9,6 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+
+import org.lorberix.compass.R;
 
 import splash.SplashViewModel;
 
@@ -24,13 +28,24 @@ public abstract class SplashBinding extends ViewDataBinding
     public final TextView titleView;
     public final MaterialButton retryButton;
     public final TextView messageView;
-    public SplashViewModel viewModel;
+    protected SplashViewModel viewModel;
 
     static {
         NONE = 0;
     }
     
     public abstract void setViewModel(final SplashViewModel p0);
+
+    public SplashViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * Inflates fragment_splash and binds it through the app's DataBinderMapperImpl.
+     */
+    public static SplashBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return (SplashBinding) inflateInternal(inflater, R.layout.fragment_splash, root, attachToRoot, null);
+    }
     
     /**
      * The ImageView and NestedScrollView are accepted but not kept as fields.

@@ -169,9 +169,9 @@ public class SplashBindingImpl extends SplashBinding
                 }
                 // A null splash leaves all three texts null, which clears the views.
                 if (splash != null) {
-                    message = splash.message;
-                    title = splash.title;
-                    buttonText = splash.buttonText;
+                    message = splash.getBody();
+                    title = splash.getTitle();
+                    buttonText = splash.getButtonText();
                 }
             }
         }
@@ -180,7 +180,7 @@ public class SplashBindingImpl extends SplashBinding
             this.flipper.setVisibility(flipperVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            super.errorRetry.setRetryRes(value);
+            super.errorRetry.setErrorMessage(value);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
             this.mboundView0.setIsLoading(booleanValue);

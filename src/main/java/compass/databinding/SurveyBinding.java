@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.Survey;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.survey.SurveyViewModel;
 
 /**
@@ -66,12 +66,12 @@ public class SurveyBinding extends HomeBinding {
 		this.rootLayout.setTag(null);
 		this.titleView.setTag(null);
 		if (errorRetry != null) {
-			errorRetry.setContainingBinding(this);
+			setContainedBinding(errorRetry);
 		}
 		this.flipper.setTag(null);
 		this.loadingBinding = (LoadingBindingBase) bindings[6];
 		if (loadingBinding != null) {
-			loadingBinding.setContainingBinding(this);
+			setContainedBinding(loadingBinding);
 		}
 		this.actionButton.setTag(null);
 		this.emptyView.setTag(null);
@@ -141,9 +141,9 @@ public class SurveyBinding extends HomeBinding {
 					// A null survey leaves both texts null.
 					if (surveyLiveDataValue != null) {
 						// read viewModel.surveyLiveData.getValue().name
-						surveyLiveDataValueName = surveyLiveDataValue.name;
+						surveyLiveDataValueName = surveyLiveDataValue.getTitle();
 						// read viewModel.surveyLiveData.getValue().description
-						surveyLiveDataValueDescription = surveyLiveDataValue.description;
+						surveyLiveDataValueDescription = surveyLiveDataValue.getLegalese();
 					}
 				}
 			}
@@ -209,8 +209,8 @@ public class SurveyBinding extends HomeBinding {
 		}
 		if ((dirtyFlags & 0xc2L) != 0) {
 			// The title gets the description and the empty view gets the name.
-			BindingAdapters.setText(this.titleView, surveyLiveDataValueDescription);
-			BindingAdapters.setText(this.emptyView, surveyLiveDataValueName);
+			TextViewBindingAdapter.setText(this.titleView, surveyLiveDataValueDescription);
+			TextViewBindingAdapter.setText(this.emptyView, surveyLiveDataValueName);
 		}
 		if ((dirtyFlags & 0xc4L) != 0) {
 			this.errorRetry.getRoot().setVisibility(visibility1);
@@ -227,8 +227,8 @@ public class SurveyBinding extends HomeBinding {
 		}
 		// Runs the included bindings in this same pass, including the isLoading value that was
 		// just set.
-		errorRetry.executePendingBindings();
-		loadingBinding.executePendingBindings();
+		executeBindingsOn(errorRetry);
+		executeBindingsOn(loadingBinding);
 	}
 
 	@Override

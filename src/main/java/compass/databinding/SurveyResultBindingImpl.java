@@ -73,7 +73,7 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
         this.logoView.setTag(null);
         this.messageView.setTag(null);
         this.footerView.setTag(null);
-        this.stripedLayout.setTag(null);
+        this.coordinator.setTag(null);
         this.colorView.setTag(null);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
@@ -189,7 +189,7 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelStateLiveData = viewModel.state;
+                    viewModelStateLiveData = viewModel.stateLiveData;
                 }
                 // Called even when the LiveData is null. This drops the observer on the previous
                 // view model's state when the view model is replaced or cleared.
@@ -203,43 +203,43 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
                 // below are cleared rather than skipped.
                 if (viewModelState != null) {
                     // read viewModel.state.result
-                    viewModelResult = viewModelState.result;
+                    viewModelResult = viewModelState.getResult();
                     // read viewModel.state.resultDate
-                    viewModelResultDate = viewModelState.resultDate;
+                    viewModelResultDate = viewModelState.getResultDate();
                     // read viewModel.state.textColor
-                    viewModelTextColor = viewModelState.textColor;
+                    viewModelTextColor = viewModelState.getTextColor();
                     // read viewModel.state.showEmphasized
-                    viewModelShowEmphasized = viewModelState.showEmphasized;
+                    viewModelShowEmphasized = viewModelState.getShowEmphasized();
                     // read viewModel.state.linkColor
-                    viewModelLinkColor = viewModelState.linkColor;
+                    viewModelLinkColor = viewModelState.getLinkColor();
                     // read viewModel.state.buttonTextColor
-                    viewModelButtonTextColor = viewModelState.buttonTextColor;
+                    viewModelButtonTextColor = viewModelState.getButtonTextColor();
                 }
                 if (viewModelResult != null) {
                     // read viewModel.state.result.retake
-                    viewModelResultRetake = viewModelResult.retake;
+                    viewModelResultRetake = viewModelResult.getRetake();
                     // read viewModel.state.result.color
-                    resultViewModelColor = viewModelResult.color;
+                    resultViewModelColor = viewModelResult.getColor();
                     // read viewModel.state.result.footer
-                    resultViewModelFooter = viewModelResult.footer;
+                    resultViewModelFooter = viewModelResult.getFooter();
                     // read viewModel.state.result.emphasized
-                    resultViewModelEmphasized = viewModelResult.emphasized;
+                    resultViewModelEmphasized = viewModelResult.getEmphasized();
                     // read viewModel.state.result.qr
-                    resultViewModelQr = viewModelResult.qr;
+                    resultViewModelQr = viewModelResult.getQr();
                     // read viewModel.state.result.message
-                    resultViewModelMessage = viewModelResult.message;
+                    resultViewModelMessage = viewModelResult.getMessage();
                     // read viewModel.state.result.title
-                    resultViewModelTitle = viewModelResult.title;
+                    resultViewModelTitle = viewModelResult.getTitle();
                 }
                 if (viewModelResultRetake != null) {
                     // read viewModel.state.result.retake.text
-                    viewResultRetakeB = viewModelResultRetake.text;
+                    viewResultRetakeB = viewModelResultRetake.getText();
                     // read viewModel.state.result.retake.visible
-                    viewModelResultRetakeA = viewModelResultRetake.visible;
+                    viewModelResultRetakeA = viewModelResultRetake.getShow();
                 }
                 if (resultViewModelQr != null) {
                     // read viewModel.state.result.qr.name
-                    viewModelResultQrA = resultViewModelQr.name;
+                    viewModelResultQrA = resultViewModelQr.getName();
                 }
 
                 boolean retakeVisible = ViewDataBinding.safeUnbox(viewModelResultRetakeA);
@@ -267,7 +267,7 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
             this.footerView.setLinkTextColor(Color.parseColor(viewModelLinkColor));
             TextViewBindingAdapter.setText(this.footerView, resultViewModelFooter);
             TintBindingAdapters.setTextColor(this.footerView, viewModelTextColor);
-            this.stripedLayout.setState(viewModelState);
+            this.coordinator.setState(viewModelState);
             TextViewBindingAdapter.setText(this.colorView, resultViewModelColor);
             TintBindingAdapters.setTextColor(this.colorView, viewModelTextColor);
             TextViewBindingAdapter.setText(this.titleView, resultViewModelTitle);

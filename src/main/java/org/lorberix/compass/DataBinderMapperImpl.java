@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +21,7 @@ import compass.databinding.QuestionBindingImpl;
 import compass.databinding.SignOutBindingImpl;
 import compass.databinding.SplashBindingImpl;
 import compass.databinding.SurveyResultBindingImpl;
-import databinding.SurveyBindingImpl;
+import compass.databinding.SurveyBinding;
 
 /**
  * Maps layout resource ids to binding classes in two steps: resource id to a small local constant,
@@ -89,31 +88,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // A mismatched tag means the view came from a different layout or variant than the id
           // claims.
-          throw new IllegalArgumentException(f_2.a("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ERRORRETRY: {
           if("layout/error_retry_0".equals(tag)) {
             return new ErrorRetryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for error_retry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for error_retry is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHELP: {
           if("layout/fragment_help_0".equals(tag)) {
             return new HelpBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNAVIGATION: {
           if("layout/fragment_navigation_0".equals(tag)) {
             return new NavigationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_navigation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_navigation is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if("layout/fragment_privacy_0".equals(tag)) {
             return new PrivacyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_privacy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESULT: {
           if("layout/fragment_result_0".equals(tag)) {
@@ -121,37 +120,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // SurveyResultBindingImpl and survey_row uses QuestionBindingImpl.
             return new SurveyResultBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_result is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIGNOUT: {
           if("layout/fragment_sign_out_0".equals(tag)) {
             return new SignOutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_sign_out is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_sign_out is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if("layout/fragment_splash_0".equals(tag)) {
             return new SplashBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSURVEY: {
           if("layout/fragment_survey_0".equals(tag)) {
-            return new SurveyBindingImpl(component, view);
+            return new SurveyBinding(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_survey is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_survey is invalid. Received: " + tag);
         }
         case  LAYOUT_LOADING: {
           if("layout/loading_0".equals(tag)) {
             return new LoadingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for loading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for loading is invalid. Received: " + tag);
         }
         case  LAYOUT_SURVEYROW: {
           if("layout/survey_row_0".equals(tag)) {
             return new QuestionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for survey_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for survey_row is invalid. Received: " + tag);
         }
       }
     }
@@ -195,6 +194,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new org.lorberix.mobility.login.DataBinderMapperImpl());
     result.add(new org.lorberix.mobility.pin.DataBinderMapperImpl());
     return result;
+  }
+
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Variable names by BR id, as the layouts declare them.
+   */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.errorMessage, "errorMessage");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.isLoading, "isLoading");
+      sKeys.put(BR.question, "question");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 
   /**
