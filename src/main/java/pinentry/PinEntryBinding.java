@@ -117,6 +117,6 @@ public abstract class PinEntryBinding extends ViewDataBinding  {
    * Inflates fragment_pin_entry and binds it through the data binding mapper.
    */
   public static PinEntryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.fragment_pin_entry, root, attachToRoot);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_pin_entry, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

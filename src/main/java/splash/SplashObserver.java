@@ -43,7 +43,7 @@ public final class SplashObserver implements Observer<Object> {
                 // The error view and the content are never shown together.
                 if (binding != null) {
                     boolean error = (Boolean) value;
-                    binding.error.getRoot().setVisibility(error ? View.VISIBLE : View.GONE);
+                    binding.errorRetry.getRoot().setVisibility(error ? View.VISIBLE : View.GONE);
                     binding.flipper.setVisibility(error ? View.GONE : View.VISIBLE);
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ViewFlipper;
 
 import androidx.lifecycle.Observer;
 
-import compass.databinding.PrivacyBinding;
+import compass.databinding.PrivacyFragmentBinding;
 
 
 import org.lorberix.compass.api.Privacy;
@@ -31,7 +31,7 @@ public final class PrivacyObserver implements Observer {
                 PrivacyFragment privacyFragment = this.fragment;
                 Boolean value = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
-                PrivacyBinding privacyFragmentBinding = privacyFragment.getBinding();
+                PrivacyFragmentBinding privacyFragmentBinding = privacyFragment.binding;
                 if (privacyFragmentBinding != null) {
                     ViewFlipper viewFlipper = privacyFragmentBinding.viewFlipper;
                     Intrinsics.checkNotNullExpressionValue(value, "it");
@@ -45,7 +45,7 @@ public final class PrivacyObserver implements Observer {
                 Privacy privacy = (Privacy) obj;
                 PrivacyFragment privacyFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
-                PrivacyBinding privacyFragmentBinding = privacyFragment.getBinding();
+                PrivacyFragmentBinding privacyFragmentBinding = privacyFragment.binding;
                 // The web view and button are updated separately, so a null binding or a null web
                 // view skips only the URL load.
                 if (!(privacyFragmentBinding == null || (webView = privacyFragmentBinding.webView) == null)) {
@@ -53,9 +53,9 @@ public final class PrivacyObserver implements Observer {
                 }
                 // The binding is read again here rather than reusing the earlier local. A null
                 // binding leaves the button text unchanged.
-                PrivacyBinding currentBinding = privacyFragment.getBinding();
+                PrivacyFragmentBinding currentBinding = privacyFragment.binding;
                 if (currentBinding != null) {
-                    button = currentBinding.agree;
+                    button = currentBinding.button;
                 }
                 if (button != null) {
                     button.setText(privacy.getButtonText());

@@ -3,7 +3,7 @@ package app.privacy;
 import android.view.View;
 import android.widget.Button;
 
-import compass.databinding.PrivacyBinding;
+import compass.databinding.PrivacyFragmentBinding;
 
 
 import org.lorberix.compass.privacy.PrivacyFragment;
@@ -24,9 +24,9 @@ public final class ScrollListener implements View.OnScrollChangeListener {
         // A view that cannot scroll down any further is at the bottom. The button is only ever
         // enabled here, never disabled, and nothing happens when the binding is null.
         if (!v.canScrollVertically(1)) {
-            PrivacyBinding privacyFragmentBinding = privacyFragment.getBinding();
+            PrivacyFragmentBinding privacyFragmentBinding = privacyFragment.binding;
             if (privacyFragmentBinding != null) {
-                button = privacyFragmentBinding.agree;
+                button = privacyFragmentBinding.button;
             }
             if (button != null) {
                 button.setEnabled(true);

@@ -105,16 +105,16 @@ public final class ResultObserver implements Observer {
                 // leading '#'.
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(Color.parseColor(colorHexString));
-                SurveyResultBinding surveyResultBinding = surveyResultFragment.getBinding();
+                SurveyResultBinding surveyResultBinding = surveyResultFragment.binding;
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 // binding is null when no view is attached; the refresh spinner is then left
                 // unstyled without error.
-                if (!(surveyResultBinding == null || (swipeRefreshLayout = surveyResultBinding.refresh) == null)) {
+                if (!(surveyResultBinding == null || (swipeRefreshLayout = surveyResultBinding.refreshLayout) == null)) {
                     swipeRefreshLayout.setColorSchemeColors(Color.parseColor(state.getBackgroundColor()));
                 }
-                SurveyResultBinding surveyResultBinding2 = surveyResultFragment.getBinding();
+                SurveyResultBinding surveyResultBinding2 = surveyResultFragment.binding;
                 if (surveyResultBinding2 != null) {
-                    ImageView imageView = surveyResultBinding2.userImage;
+                    ImageView imageView = surveyResultBinding2.resultImage;
                     if (imageView != null) {
                         String imageUri = state.getResult().getImage();
                         /* Coil 1.x internals inlined from ImageView.load, replaced by the public call below:

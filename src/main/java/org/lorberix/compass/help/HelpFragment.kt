@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import compass.databinding.FragmentHelpBinding
+import databinding.FragmentHelpBinding
 import org.lorberix.compass.R
 import org.lorberix.mobility.base.ui.extensions.clicks
 import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as collectBackPress

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import compass.databinding.NavigationBinding
+import databinding.NavigationBinding
 import org.lorberix.mobility.base.ui.extensions.clicks
 import org.lorberix.mobility.base.ui.extensions.setupWindow
 import kotlinx.coroutines.flow.launchIn

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsTracker
-import compass.databinding.PrivacyBinding
+import compass.databinding.PrivacyFragmentBinding as PrivacyBinding
 import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
 import org.lorberix.mobility.base.ui.extensions.clicks
 import org.lorberix.mobility.base.ui.extensions.onClick as collectWhile
@@ -52,14 +52,14 @@ internal class PrivacyFragment : Fragment(), SnackbarHost {
 
         collectWhile(
             *arrayOf(
-                binding.agree.clicks(),
+                binding.button.clicks(),
                 binding.error.tryAgainButton.clicks()
             )
         ) { id ->
             when (id) {
                 // Acceptance goes through showIfNetworkAvailable instead of running
                 // PrivacyAcceptAction directly.
-                binding.agree.id -> navigateIfNetworkAvailable(PrivacyAcceptAction(this))
+                binding.button.id -> navigateIfNetworkAvailable(PrivacyAcceptAction(this))
                 binding.error.tryAgainButton.id -> viewModel.launch(PrivacyRequestAction(viewModel))
             }
         }

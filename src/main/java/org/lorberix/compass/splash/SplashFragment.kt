@@ -55,9 +55,9 @@ class SplashFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = SplashBinding.inflate(inflater, container, false).apply {
-            onClick(start.clicks(), error.tryAgainButton.clicks()) { id ->
+            onClick(retryButton.clicks(), errorRetry.tryAgainButton.clicks()) { id ->
                 when (id) {
-                    start.id -> {
+                    retryButton.id -> {
                         // Remembers that the user has started the app once.
                         this@SplashFragment.viewModel.repository.preferences.sharedPreferences.edit()
                             .putBoolean("GOT_STARTED", true).commit()
@@ -71,7 +71,7 @@ class SplashFragment : Fragment() {
                     }
                     // Retry reuses the observers attached in onViewCreated, so the new states
                     // reach the same handlers.
-                    error.tryAgainButton.id -> this@SplashFragment.viewModel.fetchData()
+                    errorRetry.tryAgainButton.id -> this@SplashFragment.viewModel.fetchData()
                 }
             }
             viewModel = this@SplashFragment.viewModel

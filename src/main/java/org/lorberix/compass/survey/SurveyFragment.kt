@@ -85,21 +85,21 @@ class SurveyFragment : Fragment(), SnackbarHost {
         }
         // Assigned right after inflation so the coordinator is ready before any click handler or
         // observer below can reach showMessage.
-        coordinator = binding!!.coordinator
+        coordinator = binding!!.rootLayout
         binding!!.apply {
             viewModel = this@SurveyFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
             onClick(
-                submit.clicks(),
-                error.tryAgainButton.clicks(),
+                actionButton.clicks(),
+                errorRetry.tryAgainButton.clicks(),
                 account.clicks(),
-                help.clicks()
+                iconView.clicks()
             ) { id ->
                 when (id) {
-                    submit.id -> showWithFallback(onNetwork = SurveySubmitAction(this@SurveyFragment))
-                    error.tryAgainButton.id -> this@SurveyFragment.viewModel.launch { fetchSurvey(this@SurveyFragment.viewModel) }
+                    actionButton.id -> showWithFallback(onNetwork = SurveySubmitAction(this@SurveyFragment))
+                    errorRetry.tryAgainButton.id -> this@SurveyFragment.viewModel.launch { fetchSurvey(this@SurveyFragment.viewModel) }
                     account.id -> this@SurveyFragment.viewModel.navigateToSignOut(findNavController())
-                    help.id -> showWithFallback(onNetwork = SurveyHelpAction(this@SurveyFragment))
+                    iconView.id -> showWithFallback(onNetwork = SurveyHelpAction(this@SurveyFragment))
                 }
             }
         }

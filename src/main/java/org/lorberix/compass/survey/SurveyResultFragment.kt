@@ -77,15 +77,15 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
             swipeRefresh.setOnRefreshListener(
                 RefreshListener(swipeRefresh, this@SurveyResultFragment, analyticsHelper.value, onRefresh)
             )
-            onClick(retakeSurvey.clicks(), account.clicks(), help.clicks()) { id ->
+            onClick(retakeButton.clicks(), logoView.clicks(), iconView.clicks()) { id ->
                 when (id) {
-                    retakeSurvey.id -> showWithFallback(
+                    retakeButton.id -> showWithFallback(
                         onNetwork = SurveyResultBackAction(this@SurveyResultFragment)
                     )
-                    account.id -> this@SurveyResultFragment.viewModel.navigateToSignOut(
+                    logoView.id -> this@SurveyResultFragment.viewModel.navigateToSignOut(
                         findNavController()
                     )
-                    help.id -> showWithFallback(
+                    iconView.id -> showWithFallback(
                         onNetwork = SurveyResultHelpAction(this@SurveyResultFragment)
                     )
                 }
