@@ -71,6 +71,16 @@ public final class LocalServer {
         server.start();
     }
 
+    private static LocalServer shared;
+
+    /** The one server of this JVM, started on the given port at the first call. */
+    public static synchronized LocalServer shared(int port) throws IOException {
+        if (shared == null) {
+            shared = start(port);
+        }
+        return shared;
+    }
+
     /** Starts a server on the given port, or on a free one for 0. */
     public static LocalServer start(int port) throws IOException {
         return new LocalServer(port);

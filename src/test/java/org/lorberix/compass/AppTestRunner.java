@@ -5,12 +5,23 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
-/** Robolectric runner that also creates the manifest's content providers, as a device does at process start. */
+/**
+ * Robolectric runner that also creates the manifest's content providers, as a device does at process
+ * start, and loads the local server outside the sandbox so that one server serves every test.
+ */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("localserver")
+                .build();
     }
 
     @Override

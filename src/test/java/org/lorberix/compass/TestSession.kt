@@ -1,0 +1,62 @@
+package org.lorberix.compass
+
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import org.robolectric.RuntimeEnvironment
+import localserver.LocalServer
+import login.TokenRepository
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** What the tests share: the local server on the port the app's settings name, and a signed-in session. */
+object TestSession {
+    val server: LocalServer by lazy {
+        val settings = RuntimeEnvironment.getApplication().getString(R.string.survey_api_url)
+        LocalServer.shared(Uri.parse(settings).port)
+    }
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().koin.get(T::class, null, null)
+
+    /**
+     * Signs in at the server the way the login page does and stores the code and policy as the app's
+     * WebViewClient does; the app's first API call then answers 401 and the app exchanges the code.
+     */
+    fun signIn(pin: String? = "123456", gotStarted: Boolean = true, recentInteraction: Boolean = true) {
+        val connection = URL(server.url() + "compass.onmicrosoft.com/B2C_1_signin/oauth2/v2.0/authorize?redirect_uri=compass://auth")
+            .openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = Uri.parse(connection.getHeaderField("Location"))
+        val tokens = koin<TokenRepository>()
+        tokens.storeParameter(redirect.getQueryParameter("p"))
+        tokens.storeAuthCode(redirect.getQueryParameter("code"))
+        tokens.preferences.sharedPreferences.edit().apply {
+            if (pin != null) putString("PIN", pin)
+            putBoolean("GOT_STARTED", gotStarted)
+            if (recentInteraction) putLong("LAST_USER_INTERACTION_TIME", System.currentTimeMillis())
+        }.commit()
+        tokens.isAuthenticated = recentInteraction
+    }
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the condition holds (background calls to the local server finish on other threads). */
+    fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMillis ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    val MainActivity.navController: NavController get() = findNavController(R.id.navigationHost)
+}
