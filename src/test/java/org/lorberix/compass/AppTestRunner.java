@@ -10,7 +10,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric runner that also creates the manifest's content providers, as a device does at process
- * start, and loads the local server outside the sandbox so that one server serves every test.
+ * start (after stopping the Koin of an earlier test in the same sandbox), and loads the local server
+ * outside the sandbox so that one server serves every test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -26,6 +27,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        // A sandbox serves several tests: Koin started by the previous test's providers is stopped first.
+        bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("org.koin.core.context.GlobalContext")
+                .getMethod("stop").invoke(null);
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
