@@ -1,17 +1,20 @@
 package privacy
 
+import androidx.navigation.NavController
 import app.privacy.PrivacyViewModel
 import java.io.IOException
-import kotlin.coroutines.Continuation
+import org.lorberix.compass.R
 import retrofit2.HttpException
 
 /**
- * Posts the user's acceptance of the privacy notice. The continuation argument is the Java
- * caller's completion slot (a fresh block gets null) and is not used.
+ * Posts the user's acceptance of the privacy notice, then returns to the navigation screen, whose
+ * poll then sees the acceptance. A failed post is recorded and the hub decides again (the server
+ * still answers "privacy"). Navigation happens only while the privacy screen is still shown, so
+ * a second tap on Agree does not navigate twice.
  */
 class AcceptPrivacyBlock(
     private val viewModel: PrivacyViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    private val navController: NavController
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
@@ -21,6 +24,9 @@ class AcceptPrivacyBlock(
             viewModel.crashlytics.recordException(error)
         } catch (error: IOException) {
             viewModel.crashlytics.recordException(error)
+        }
+        if (navController.currentDestination?.id == R.id.privacyFragment) {
+            navController.navigate(R.id.action_privacyFragment_to_navigationFragment, null, null)
         }
     }
 }

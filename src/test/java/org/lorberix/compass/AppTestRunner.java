@@ -26,6 +26,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        // Each test starts as a new process does: Koin, left started by the previous test in this
+        // sandbox, is stopped before the providers start it again.
+        sandbox.getRobolectricClassLoader().loadClass("org.koin.core.context.GlobalContextKt").getMethod("stopKoin").invoke(null);
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);

@@ -26,9 +26,10 @@ object TestSession {
     /**
      * Signs in at the server the way the login page does and stores the code and policy as the app's
      * WebViewClient does; the app's first API call then answers 401 and the app exchanges the code.
+     * The server keeps privacy acceptance and results per [user].
      */
-    fun signIn(pin: String? = "123456", gotStarted: Boolean = true, recentInteraction: Boolean = true) {
-        val connection = URL(server.url() + "compass.onmicrosoft.com/B2C_1_signin/oauth2/v2.0/authorize?redirect_uri=compass://auth")
+    fun signIn(pin: String? = "123456", gotStarted: Boolean = true, recentInteraction: Boolean = true, user: String = "user-1") {
+        val connection = URL(server.url() + "compass.onmicrosoft.com/B2C_1_signin/oauth2/v2.0/authorize?redirect_uri=compass://auth&login_hint=$user")
             .openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         val redirect = Uri.parse(connection.getHeaderField("Location"))

@@ -29,11 +29,10 @@ public final class PrivacyAcceptAction extends Lambda<Unit> implements Function0
       PrivacyFragment privacyFragment = fragment;
       PrivacyViewModel viewModel = privacyFragment.getViewModel();
 
-      // Order: the accept block goes to the view model first, then the screen event, then
-      // navigation to the navigation screen.
-      viewModel.launch(new AcceptPrivacyBlock(viewModel, null));
+      // The accept block posts the acceptance and then returns to the navigation screen, whose
+      // poll must see it; the screen event is logged at once.
+      viewModel.launch(new AcceptPrivacyBlock(viewModel, NavHostFragment.findNavController(this.fragment)));
       fragment.analyticsHelper.getValue().trackScreen("privacy-accepted");
-      NavHostFragment.findNavController(this.fragment).navigate(R.id.action_privacyFragment_to_navigationFragment, null, null);
       return Unit.INSTANCE;
   }
 }
