@@ -7,7 +7,8 @@ import androidx.navigation.NavDestination
 
 /**
  * Reports every screen the app's navigation reaches to analytics, by the destination's label or,
- * without one, by its id name.
+ * without one, by its id's entry name ("privacyFragment", not "package:id/privacyFragment", which
+ * is no valid analytics event name).
  */
 class DestinationListener(private val analyticsTracker: AnalyticsTracker) :
     NavController.OnDestinationChangedListener {
@@ -17,6 +18,6 @@ class DestinationListener(private val analyticsTracker: AnalyticsTracker) :
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        analyticsTracker.trackScreen(destination.label?.toString() ?: destination.displayName)
+        analyticsTracker.trackScreen(destination.label?.toString() ?: destination.displayName.substringAfterLast('/'))
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -231,15 +232,31 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
 
     override fun menuClicks(): Observable<View> = menuItemClicks
 
+    /** The print item's visibility as the screen last asked for it (View.VISIBLE shows it). */
+    private var printVisibility = View.GONE
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.web_page, menu)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(R.id.print)?.isVisible = printVisibility == View.VISIBLE
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    /** An item in the overflow has no view of its own: a bare view carrying its id stands for it. */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val itemView = findViewById<View>(item.itemId) ?: return super.onOptionsItemSelected(item)
+        val itemView = findViewById(item.itemId) ?: View(this).apply { id = item.itemId }
         menuItemClicks.onNext(itemView)
         return true
     }
 
-    /** This activity has no toolbar: only the title is shown (as the window title). */
+    /** The action bar shows the title and the print item; the colour and the PIN screens' arrows are not drawn. */
     override fun show(color: Int, title: String, nextVisibility: Int, previousVisibility: Int, printVisibility: Int) {
         this.title = title
+        this.printVisibility = printVisibility
+        invalidateOptionsMenu()
     }
 
     companion object {

@@ -11,6 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric runner that also creates the manifest's content providers, as a device does at process
  * start, and loads the local server outside the sandbox so that one server serves every test.
+ * The sandbox's classes (and so Koin's global context) live on from test to test: Koin is stopped
+ * before each test so that the providers can start it again.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -28,6 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        sandbox.getRobolectricClassLoader().loadClass("org.koin.core.context.GlobalContext").getMethod("stop").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

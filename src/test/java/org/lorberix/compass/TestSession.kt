@@ -1,5 +1,7 @@
 package org.lorberix.compass
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavController
@@ -11,6 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -26,9 +29,10 @@ object TestSession {
     /**
      * Signs in at the server the way the login page does and stores the code and policy as the app's
      * WebViewClient does; the app's first API call then answers 401 and the app exchanges the code.
+     * The server keeps privacy acceptance and results per [user].
      */
-    fun signIn(pin: String? = "123456", gotStarted: Boolean = true, recentInteraction: Boolean = true) {
-        val connection = URL(server.url() + "compass.onmicrosoft.com/B2C_1_signin/oauth2/v2.0/authorize?redirect_uri=compass://auth")
+    fun signIn(pin: String? = "123456", gotStarted: Boolean = true, recentInteraction: Boolean = true, user: String = "user-1") {
+        val connection = URL(server.url() + "compass.onmicrosoft.com/B2C_1_signin/oauth2/v2.0/authorize?redirect_uri=compass://auth&login_hint=$user")
             .openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         val redirect = Uri.parse(connection.getHeaderField("Location"))
@@ -56,6 +60,21 @@ object TestSession {
             check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMillis ms" }
             Thread.sleep(20)
         }
+    }
+
+    /** Turns the device's network on or off, as network.Connectivity reads it. */
+    fun online(connected: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(if (connected) ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+    }
+
+    /** Idles until the app shows the destination [id]. */
+    fun MainActivity.idleUntilAt(id: Int) = idleUntil { navController.currentDestination?.id == id }
+
+    /** The ids of the destinations the app shows from now on, in order. */
+    fun MainActivity.recordDestinations(): List<Int> = mutableListOf<Int>().also { shown ->
+        navController.addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
     }
 
     val MainActivity.navController: NavController get() = findNavController(R.id.navigationHost)
