@@ -20,10 +20,10 @@ class PrivacyTest {
     fun pageShownAgreeEnabledAtEndAcceptancePostedThenSurvey() {
         TestSession.signIn(user = UUID.randomUUID().toString())
         val activity = TestSession.launch().get()
-        TestSession.idleUntil { activity.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = TestSession.server.url() + "pages/privacy.html"
+        TestSession.idleUntil { activity.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == page }
         val webView = activity.findViewById<WebView>(R.id.webView)
         val agree = activity.findViewById<Button>(R.id.agree)
-        assertEquals(TestSession.server.url() + "pages/privacy.html", shadowOf(webView).lastLoadedUrl)
         assertEquals("Agree", agree.text.toString())
         assertFalse(agree.isEnabled)
 
