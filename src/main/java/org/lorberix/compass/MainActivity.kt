@@ -210,14 +210,18 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
     override fun onResetConfirmed() = onSessionChanged(true)
 
     /**
-     * PIN entry fires this once its attempt limit is reached (wrong PINs, not a correct one): back
-     * to the hub, which does not count the session as unlocked and asks for the PIN again.
+     * PIN entry fires this once its attempt limit is reached (wrong PINs, not a correct one): the
+     * user sets a new PIN (resetPinFragment, the reset flow's only entry); the hub then asks for it.
      */
-    override fun onPinSuccess() = onSuccess()
+    override fun onPinSuccess() = findNavController(R.id.navigationHost).navigate(R.id.resetPinFragment)
 
-    /** A correct PIN or fingerprint: the session is unlocked and the hub polls. */
+    /**
+     * A correct PIN or fingerprint: the session is unlocked and the hub polls. The unlock counts as
+     * an interaction, as a fingerprint touches no view of this activity.
+     */
     override fun navigateNext(payload: String?) {
         sessionModel.tokenRepository.isAuthenticated = true
+        sessionModel.tokenRepository.notifyScreenInteracted()
         onVerified(payload.orEmpty())
     }
 
