@@ -10,7 +10,7 @@ public final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        // Routes each message through qb.a_2 tagged "OkHttp".
+        // Routes each message through Timber tagged "OkHttp".
         Timber.tag("OkHttp").d(message);
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * View model factory that pulls the repository and the e4.d_2 instance from the scope and returns
+ * View model factory that pulls the repository and the FirebaseCrashlytics instance from the scope and returns
  * a new PrivacyViewModel on each call.
  */
 public final class PrivacyViewModelFactory extends Lambda implements Function2 {

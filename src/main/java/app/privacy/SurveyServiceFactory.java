@@ -17,7 +17,7 @@ import app.survey.SurveyService;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single factory for SurveyService that builds it through the nb.a0_2 instance registered under
+ * Single factory for SurveyService that builds it through the Retrofit instance registered under
  * the "survey" qualifier.
  */
 public final class SurveyServiceFactory extends Lambda implements Function2 {
