@@ -128,6 +128,8 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
             // The listener is added before setGraph, so it also sees the initial start
             // destination.
             addOnDestinationChangedListener(destinationListener)
+            // A screen that presents no title of its own (ViewPresenter.show) shows the app's name.
+            addOnDestinationChangedListener { _, _, _ -> title = getString(R.string.app_name) }
 
             // Both branches inflate the same graph; only the start destination depends on the
             // login state.

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceError
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith
 import org.lorberix.compass.TestSession.navController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -83,12 +87,12 @@ class LauncherSession {
         }
     }
 
-    /** Lets the main looper and the background calls to the local server finish. */
+    /** Lets the main looper (its clock running as a device's would) and the background calls to the local server finish. */
     private fun settle() {
         var last = ""
         var same = 0
         repeat(60) {
-            TestSession.idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val now = screen()
             if (now == last) same++ else same = 0
             if (same >= 5) return
@@ -102,7 +106,7 @@ class LauncherSession {
     private fun roots(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
 
     private fun idName(view: View): String =
-        if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
 
     private fun visible(view: View): Boolean = view.isShown
 
@@ -117,6 +121,7 @@ class LauncherSession {
         append("[screen: ${destination?.let { runCatching { activity.resources.getResourceEntryName(it.id) }.getOrNull() }}]")
         activity.title?.let { append(" title: \"$it\"") }
         append('\n')
+        prompt()?.let { append("  [fingerprint prompt \"${it.title}\": tap \"sensor\" to touch the sensor, or \"${it.negativeButtonText}\"]\n") }
         for (root in roots()) walk(root) { view ->
             val name = idName(view).let { if (it.isEmpty()) "" else "$it: " }
             when (view) {
@@ -133,19 +138,33 @@ class LauncherSession {
 
     private fun show() = print(screen())
 
+    /** The shown view with that id name or text; "name#n" picks the n-th of several. */
     private fun find(target: String): View {
-        val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        var found: View? = null
+        val name = target.substringBeforeLast('#')
+        val index = target.substringAfterLast('#', "1").toIntOrNull()?.takeIf { name != target } ?: 1
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val found = mutableListOf<View>()
         for (root in roots().reversed()) walk(root) { view ->
-            if (found == null && ((id != 0 && view.id == id) ||
-                    (view is TextView && view.text.toString().equals(target, ignoreCase = true)))
-            ) found = view
+            if ((id != 0 && view.id == id) || (view is TextView && view.text.toString().equals(name, ignoreCase = true))) found += view
         }
-        return found ?: throw IllegalArgumentException("nothing shown is named \"$target\"")
+        return found.getOrNull(index - 1) ?: throw IllegalArgumentException("nothing shown is named \"$target\"")
     }
 
+    /** The system's fingerprint prompt while it waits for the user. */
+    private fun prompt(): BiometricPrompt? = ShadowBiometricPrompt.getCurrentPrompt()?.takeIf { it !== answeredPrompt }
+
+    private var answeredPrompt: BiometricPrompt? = null
+
     private fun tap(target: String) {
+        prompt()?.let { prompt ->
+            answeredPrompt = prompt
+            if (target.equals("sensor", ignoreCase = true)) return ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            if (target.equals(prompt.negativeButtonText?.toString(), ignoreCase = true)) return ShadowBiometricPrompt
+                .authenticateCurrentSessionWithError(androidx.biometric.BiometricPrompt.ERROR_NEGATIVE_BUTTON, target)
+            answeredPrompt = null
+        }
         val view = find(target)
+        activity.onUserInteraction()
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         check((clickable ?: view).performClick()) { "\"$target\" does not react to a tap" }
