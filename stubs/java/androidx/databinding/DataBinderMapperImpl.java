@@ -2,8 +2,6 @@
  * Stand-in for the class that the AndroidX data binding build step (not available to this Maven build)
  * generates into every app: the root mapper that DataBindingUtil uses, merging the app's mapper and,
  * through its collectDependencies(), the modules' mappers.
- * Waits in stubs/pending until org.lorberix.compass.DataBinderMapperImpl compiles; then move it to
- * stubs/java/androidx/databinding/ unchanged (DataBindingUtil finds it by name).
  */
 package androidx.databinding;
 

@@ -10,24 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    /*
-     * The one mapper: the build-generated androidx.databinding.DataBinderMapperImpl (a
-     * MergedDataBinderMapper that adds the app's mapper). It is looked up by name, here only,
-     * because it is not compiled in every build yet (see stubs/pending in README.md).
-     */
-    private static final DataBinderMapper sMapper = createMapper();
+    /** The one mapper: the build-generated DataBinderMapperImpl, which adds the app's mapper. */
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
     private static final DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
-    }
-
-    private static DataBinderMapper createMapper() {
-        try {
-            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("androidx.databinding.DataBinderMapperImpl is not in the build", e);
-        }
     }
 
     public static DataBindingComponent getDefaultComponent() {

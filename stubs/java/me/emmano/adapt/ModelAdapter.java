@@ -2,8 +2,6 @@
  * Stand-in for the me.emmano.adapt RecyclerView library (ModelAdapter), which no registry that this
  * build can reach serves: a ListAdapter over the app's recycler.BindingViewHolder rows, diffed by
  * recycler.Matchable (same item) and equals (same contents).
- * Waits in stubs/pending until recycler/BindingViewHolder, ItemBinder and Matchable compile; then move
- * it to stubs/java/me/emmano/adapt/ unchanged.
  */
 package me.emmano.adapt;
 
