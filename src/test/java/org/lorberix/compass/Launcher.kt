@@ -7,22 +7,28 @@ import android.graphics.Canvas
 import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.animation.Animation
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
 import org.junit.runner.RunWith
 import org.lorberix.compass.TestSession.navController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +37,9 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.time.Instant
 import kotlin.system.exitProcess
+import timber.log.Timber
 
 /**
  * Starts the app on this machine: the local server, then the real MainActivity under Robolectric with
@@ -50,13 +58,20 @@ object Launcher {
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherSession {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: Activity
 
     @Test
     fun run() {
+        // The app's log, as a device's log shows it: priority, tag and message, on standard error.
+        Timber.plant(object : Timber.DebugTree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) =
+                System.err.println("${"??VDIWEA"[priority]}/$tag: $message")
+        })
         val server = TestSession.server
         println("local server: ${server.url()}")
-        activity = TestSession.launch().get()
+        controller = TestSession.launch()
+        activity = controller.get()
         settle()
         show()
         val input = System.`in`.bufferedReader()
@@ -65,6 +80,7 @@ class LauncherSession {
             System.out.flush()
             val line = input.readLine()?.trim() ?: break
             if (line.isEmpty()) continue
+            tick()
             val command = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "").trim()
             try {
@@ -72,12 +88,16 @@ class LauncherSession {
                     "show" -> Unit
                     "tap" -> tap(rest)
                     "type" -> (find(rest.substringBefore(' ')) as EditText).setText(rest.substringAfter(' ', ""))
-                    "back" -> activity.onBackPressed()
+                    "back" -> { activity.onUserInteraction(); activity.onBackPressed() }
                     "scroll" -> scroll(find(rest))
+                    "pull" -> pull(find(rest))
+                    "network" -> TestSession.online(rest == "on")
+                    "home" -> controller.pause().stop()
+                    "open" -> controller.restart().resume()
                     "web" -> web()
                     "shot" -> shot(rest)
                     "quit" -> break
-                    else -> println("commands: show, tap <id-name or text>, type <id-name> <text>, back, scroll <id-name>, web, shot <file.png>, quit")
+                    else -> println("commands: show, tap <id-name or text>, type <id-name> <text>, back, scroll <id-name>, pull <id-name>, web, network off|on, home, open, shot <file.png>, quit")
                 }
             } catch (e: Exception) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
@@ -87,12 +107,30 @@ class LauncherSession {
         }
     }
 
-    /** Lets the main looper (its clock running as a device's would) and the background calls to the local server finish. */
+    /** Real time at which the main looper's clock was last brought up to it. */
+    private var clockSet = Instant.now()
+
+    /**
+     * The device's clock runs in real time, also while nobody types: the main looper catches up with it.
+     * Robolectric steps the views' animations on that clock but, at their end, leaves out the view's own
+     * onAnimationEnd that a device's drawing calls (SwipeRefreshLayout starts its listener there): done here.
+     */
+    private fun tick() {
+        val running = mutableMapOf<View, Animation>()
+        for (root in roots()) walk(root) { view -> view.animation?.let { running[view] = it } }
+        val now = Instant.now()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.between(clockSet, now))
+        clockSet = now
+        val onAnimationEnd = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+        running.forEach { (view, animation) -> if (view.animation == null && animation.hasEnded()) onAnimationEnd.invoke(view) }
+    }
+
+    /** Lets the main looper and the background calls to the local server finish. */
     private fun settle() {
         var last = ""
         var same = 0
         repeat(60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            tick()
             val now = screen()
             if (now == last) same++ else same = 0
             if (same >= 5) return
@@ -132,6 +170,7 @@ class LauncherSession {
                     if (!view.isEnabled) append(" (disabled)")
                     append('\n')
                 }
+                else -> if (!view.contentDescription.isNullOrBlank()) append("  $name[${view.contentDescription}]\n")
             }
         }
     }
@@ -164,10 +203,25 @@ class LauncherSession {
             answeredPrompt = null
         }
         val view = find(target)
-        activity.onUserInteraction()
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        check((clickable ?: view).performClick()) { "\"$target\" does not react to a tap" }
+        // A finger on a control that is not enabled does nothing.
+        if (!view.isEnabled || clickable?.isEnabled == false) return println("  (\"$target\" is disabled)")
+        activity.onUserInteraction()
+        check((clickable ?: view).let { it.performClick() || it is CompoundButton }) { "\"$target\" does not react to a tap" }
+    }
+
+    /** A finger's downward swipe from the top of the view, through the window as a touch screen delivers it. */
+    private fun pull(view: View) {
+        check(view is SwipeRefreshLayout) { "\"${idName(view)}\" cannot be pulled" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 20L, action, x, at[1] + 1f + step * view.height / 10f, 0)
+            .also { activity.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..9) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 9)
     }
 
     private fun scroll(view: View) {
@@ -184,7 +238,8 @@ class LauncherSession {
         for (root in roots()) walk(root) { if (it is WebView && webView == null) webView = it }
         val view = webView ?: throw IllegalStateException("no web page on screen")
         val url = shadowOf(view).lastLoadedUrl ?: throw IllegalStateException("the web page has no address")
-        val client = shadowOf(view).webViewClient
+        // With no WebViewClient of the app's own, the page is shown and nothing is handed on.
+        val client: WebViewClient? = shadowOf(view).webViewClient
         val request = request(url)
         val connection = try {
             (URL(url).openConnection() as HttpURLConnection).apply {
@@ -193,24 +248,24 @@ class LauncherSession {
             }
         } catch (e: Exception) {
             println("  (the page did not load: ${e.message})")
-            client.onReceivedError(view, request, error(-2, e.message ?: "connection failed"))
+            client?.onReceivedError(view, request, error(-2, e.message ?: "connection failed"))
             return
         }
         val location = connection.getHeaderField("Location")
         when {
             connection.responseCode in 300..399 && location != null -> {
                 println("  (the page redirects to $location)")
-                if (!client.shouldOverrideUrlLoading(view, request(location))) view.loadUrl(location)
+                if (client?.shouldOverrideUrlLoading(view, request(location)) == false) view.loadUrl(location)
             }
             connection.responseCode >= 400 -> {
                 println("  (the page answered ${connection.responseCode})")
-                client.onReceivedError(view, request, error(-1, "HTTP ${connection.responseCode}"))
+                client?.onReceivedError(view, request, error(-1, "HTTP ${connection.responseCode}"))
             }
             else -> {
                 val text = connection.inputStream.bufferedReader().readText()
                     .replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()
                 println("  page: $text")
-                client.onPageFinished(view, url)
+                client?.onPageFinished(view, url)
             }
         }
     }
