@@ -40,6 +40,8 @@ import javax.imageio.ImageIO;
 
 public final class LocalServer {
     private static final String DEFAULT_USER = "user-1";
+    /** Seconds an access token is accepted for, given to the app as expires_in. */
+    private static final int EXPIRES_IN = 600;
 
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final Map<String, Object> data;
@@ -47,6 +49,8 @@ public final class LocalServer {
 
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** When each access token stops being accepted, in milliseconds since the epoch. */
+    private final Map<String, Long> accessTokenExpiry = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Set<String> privacyAccepted = ConcurrentHashMap.newKeySet();
     private final Map<String, Map<String, Object>> results = new ConcurrentHashMap<>();
@@ -170,12 +174,13 @@ public final class LocalServer {
         String access = accessToken(user);
         String refresh = UUID.randomUUID().toString();
         accessTokens.put(access, user);
+        accessTokenExpiry.put(access, System.currentTimeMillis() + EXPIRES_IN * 1000L);
         refreshTokens.put(refresh, user);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("not_before", System.currentTimeMillis() / 1000);
         body.put("token_type", "Bearer");
         body.put("access_token", access);
-        body.put("expires_in", 3600);
+        body.put("expires_in", EXPIRES_IN);
         body.put("refresh_token", refresh);
         sendJson(exchange, 200, body);
     }
@@ -191,7 +196,8 @@ public final class LocalServer {
     @SuppressWarnings("unchecked")
     private void api(HttpExchange exchange, String method, String path) throws IOException {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
-        String user = header != null && header.startsWith("Bearer ") ? accessTokens.get(header.substring(7)) : null;
+        String token = header != null && header.startsWith("Bearer ") ? header.substring(7) : "";
+        String user = System.currentTimeMillis() < accessTokenExpiry.getOrDefault(token, 0L) ? accessTokens.get(token) : null;
         if (user == null) {
             sendJson(exchange, 401, Map.of("error", "unauthorized"));
             return;
