@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -72,6 +73,10 @@ class LauncherSession {
         println("local server: ${server.url()}")
         controller = TestSession.launch()
         activity = controller.get()
+        // Frames come as the clock runs, as a display's do. Unpaused, Robolectric moves the clock a frame on
+        // for every frame an animation asks for, so a running one (the refresh spinner) races the clock ahead
+        // within one idle and a snackbar's time is up at once.
+        ShadowChoreographer.setPaused(true)
         settle()
         show()
         val input = System.`in`.bufferedReader()
@@ -125,14 +130,16 @@ class LauncherSession {
         running.forEach { (view, animation) -> if (view.animation == null && animation.hasEnded()) onAnimationEnd.invoke(view) }
     }
 
-    /** Lets the main looper and the background calls to the local server finish. */
+    /** Lets the main looper, the views' animations and the background calls to the local server finish. */
     private fun settle() {
         var last = ""
         var same = 0
         repeat(60) {
             tick()
             val now = screen()
-            if (now == last) same++ else same = 0
+            var animating = false
+            for (root in roots()) walk(root) { if (it.animation?.hasEnded() == false) animating = true }
+            if (now == last && !animating) same++ else same = 0
             if (same >= 5) return
             last = now
             Thread.sleep(50)
