@@ -121,14 +121,17 @@ class LauncherSession {
      * onAnimationEnd that a device's drawing calls (SwipeRefreshLayout starts its listener there): done here.
      */
     private fun tick() {
-        val running = mutableMapOf<View, Animation>()
-        for (root in roots()) walk(root) { view -> view.animation?.let { running[view] = it } }
+        val running = animations()
         val now = Instant.now()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.between(clockSet, now))
         clockSet = now
         val onAnimationEnd = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
         running.forEach { (view, animation) -> if (view.animation == null && animation.hasEnded()) onAnimationEnd.invoke(view) }
     }
+
+    /** The shown views' animations. */
+    private fun animations(): Map<View, Animation> =
+        buildMap { for (root in roots()) walk(root) { view -> view.animation?.let { put(view, it) } } }
 
     /** Lets the main looper, the views' animations and the background calls to the local server finish. */
     private fun settle() {
@@ -137,9 +140,7 @@ class LauncherSession {
         repeat(60) {
             tick()
             val now = screen()
-            var animating = false
-            for (root in roots()) walk(root) { if (it.animation?.hasEnded() == false) animating = true }
-            if (now == last && !animating) same++ else same = 0
+            if (now == last && animations().values.all { it.hasEnded() }) same++ else same = 0
             if (same >= 5) return
             last = now
             Thread.sleep(50)
