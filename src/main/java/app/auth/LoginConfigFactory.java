@@ -47,7 +47,7 @@ public final class LoginConfigFactory extends Lambda implements Function2 {
       JsonAdapter<LoginComponentConfiguration> adapter = moshi.adapter(LoginComponentConfiguration.class);
       Objects.requireNonNull(adapter);
       LoginComponentConfiguration configuration;
-      try {
+      try (source) {
          configuration = adapter.fromJson(source);
       } catch (IOException e) {
          throw new UncheckedIOException(e);

@@ -36,9 +36,8 @@ public final class TouchAreaRadioButton extends AppCompatRadioButton {
         // x is checked, so any y counts.
         boolean insideTouchArea = 0 <= touchX && touchX <= touchableWidth;
         if (insideTouchArea) {
-            // Any action inside the area calls performClick, not only a release, and
-            // performClick's result decides whether the event is consumed.
-            return this.performClick();
+            // The button's own handling shows the pressed state and clicks once, on release.
+            return super.onTouchEvent(motionEvent);
         }
         return false;
     }

@@ -23,11 +23,11 @@ abstract class BaseFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
     /**
-     * Subscriptions are released before the base class tears down.
+     * Subscriptions are released with the view that added them, before the base class tears it down.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         disposables.clear()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onStop() {

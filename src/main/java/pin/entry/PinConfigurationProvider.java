@@ -48,7 +48,7 @@ public final class PinConfigurationProvider extends Lambda implements Function2 
         // fromJson returns null when the JSON document is the literal null. That case falls
         // through to the all-defaults object below.
         PinComponentConfiguration jsonConf;
-        try {
+        try (source) {
             jsonConf = (PinComponentConfiguration) adapter.fromJson(JsonReader.of(source));
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.survey.SurveyService
+import kotlinx.coroutines.runBlocking
+import login.TokenRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -112,13 +115,22 @@ class PinFlowTest {
     @Test
     fun tooManyWrongPinsLeadToResetAndTheNewPinIsConfirmed() {
         TestSession.signIn(recentInteraction = false)
-        val activity = TestSession.launch().get()
+        // The app, started again, holds a token from an earlier session, so coming back keeps the PIN entry.
+        runBlocking { TestSession.koin<SurveyService>().getResult() }
+        TestSession.koin<TokenRepository>().isAuthenticated = false
+        val controller = TestSession.launch()
+        val activity = controller.get()
         activity.idleUntilAt(R.id.pinEntryFragment)
+        // The app goes to the background and comes back to the same PIN entry.
+        controller.pause().stop().restart().resume()
+        TestSession.idle()
         repeat(4) { activity.type("111111") }
         assertEquals(R.id.pinEntryFragment, activity.navController.currentDestination?.id)
         assertEquals(4, session.getInt("PIN_ATTEMPTS", 0))
         activity.type("111111")
         activity.idleUntilAt(R.id.resetPinFragment)
+        TestSession.idle()
+        assertEquals(R.id.pinEntryFragment, activity.navController.previousBackStackEntry?.destination?.id)
 
         activity.type("222222")
         activity.idleUntilAt(R.id.confirmResetPinFragment)

@@ -67,15 +67,20 @@ class WebPageTest {
 
     @Test
     fun printLogsTheEventWithTheAddressAndHandsThePageToThePrintManager() {
-        val (activity, webView) = open()
+        var (activity, webView) = open()
+        // Another screen and back: the page gets a new view.
+        activity.navController.navigate(R.id.helpFragment)
+        idle()
+        activity.navController.popBackStack()
+        idle()
+        webView = activity.findViewById(R.id.webView)
         shadowOf(webView).webViewClient.onPageFinished(webView, page)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("Help", activity.title)
         assertTrue(activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.print).isVisible)
         assertTrue(shadowOf(activity).clickMenuItem(R.id.print))
         idle()
-        val event = koin<FirebaseAnalytics>().events.last()
-        assertEquals("print_web_content", event.name)
+        val event = koin<FirebaseAnalytics>().events.single { it.name == "print_web_content" }
         assertEquals(page, event.params!!.getString("webContentUri"))
         // Robolectric's PrintManager has no print service: reaching it leaves this warning.
         assertTrue(ShadowLog.getLogsForTag("PrintManager").any { it.msg.contains("print not available") })

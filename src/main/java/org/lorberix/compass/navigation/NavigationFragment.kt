@@ -42,15 +42,15 @@ class NavigationFragment : Fragment() {
         // stops when the view is destroyed.
         pollTriggers.onEach { viewModel.launch(SurveyPollAction(viewModel)) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+        // Results are delivered to ResultObserver only while the view lifecycle is at least
+        // started.
+        viewModel.surveyResult.observe(viewLifecycleOwner, ResultObserver(this))
 
         return binding.root
     }
 
     override fun onStart() {
         super.onStart()
-        // Results are delivered to ResultObserver only while the view lifecycle is at least
-        // started.
-        viewModel.surveyResult.observe(viewLifecycleOwner, ResultObserver(this))
 
         // A recent interaction by an authenticated user skips the PIN entry
         when {

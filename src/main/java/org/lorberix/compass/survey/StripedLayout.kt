@@ -39,6 +39,7 @@ class StripedLayout(context: Context, attributeSet: AttributeSet?) :
         if (parseColor == stripeColorB) {
             setBackgroundColor(parseColor)
         }
+        invalidate()
     }
 
     /**

@@ -29,7 +29,7 @@ import org.lorberix.mobility.base.ui.extensions.showSnackbar
 
 /**
  * A [SurveyResultFragment] displays the result of the survey. It observes the result state
- * of its view model while it is resumed.
+ * of its view model while its view is started.
  */
 class SurveyResultFragment : Fragment(), SnackbarHost {
 
@@ -107,7 +107,6 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
 
     override fun onResume() {
         super.onResume()
-        viewModel.stateLiveData.observe(viewLifecycleOwner, ResultObserver(this))
         // Paired with the clear in onDestroyView; the flag is set again each time the screen
         // resumes.
         setScreenshot(true)
@@ -129,9 +128,10 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
     }
 
     /**
-     * Override [Fragment.onViewCreated] to add an on back pressed handler.
+     * Override [Fragment.onViewCreated] to observe the result state and add an on back pressed handler.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ResultObserver(this))
         // Back closes the activity rather than popping the back stack.
         onBackPressed {
             requireActivity().finish()

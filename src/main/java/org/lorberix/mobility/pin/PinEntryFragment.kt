@@ -42,6 +42,12 @@ class PinEntryFragment : BasePinEntryFragment() {
     super.onStart()
 
     viewModel.pinManager.start()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    viewModel.pinManager.prepare()
     // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
     viewModel.deleteEnabled.observe(viewLifecycleOwner, Observer { shouldProceed ->
       if (shouldProceed) (requireActivity() as PinCallbacks).onPinSuccess()
@@ -55,12 +61,6 @@ class PinEntryFragment : BasePinEntryFragment() {
         navigateToNextScreen(this)
       }
     })
-  }
-
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onViewCreated(view, savedInstanceState)
-
-    viewModel.pinManager.prepare()
     // How this entry was opened decides where an accepted PIN leads (navigateToNextScreen).
     viewModel.navigation.notificationPayload = args.notificationPayload
     viewModel.navigation.openedFromHub = NavHostFragment.findNavController(this)

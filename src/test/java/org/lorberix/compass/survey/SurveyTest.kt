@@ -3,6 +3,7 @@ package org.lorberix.compass.survey
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -49,6 +50,15 @@ class SurveyTest {
                 row.findViewById<TextView>(R.id.text).text.toString() to row.answers().map { it.text.toString() }
             }
         )
+        // A finger's tap (down, a small move, up) on an answer's text clicks it once.
+        var clicks = 0
+        val yes = activity.rows().first().answers().first().apply { setOnClickListener { clicks++ } }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
+            yes.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, 1f, yes.height / 2f, 0))
+        }
+        TestSession.idle()
+        assertEquals(1, clicks)
+        assertTrue(yes.isChecked)
         // Each question is answered twice (Yes, then No): a changed answer still counts once.
         val submit = activity.findViewById<TextView>(R.id.submit)
         activity.rows().forEach { row ->
