@@ -123,13 +123,11 @@ class PinFlowTest {
         activity.idleUntilAt(R.id.pinEntryFragment)
         // The app goes to the background and comes back to the same PIN entry.
         controller.pause().stop().restart().resume()
-        TestSession.idle()
         repeat(4) { activity.type("111111") }
         assertEquals(R.id.pinEntryFragment, activity.navController.currentDestination?.id)
         assertEquals(4, session.getInt("PIN_ATTEMPTS", 0))
         activity.type("111111")
         activity.idleUntilAt(R.id.resetPinFragment)
-        TestSession.idle()
         assertEquals(R.id.pinEntryFragment, activity.navController.previousBackStackEntry?.destination?.id)
 
         activity.type("222222")

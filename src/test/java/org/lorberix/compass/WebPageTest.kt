@@ -67,13 +67,13 @@ class WebPageTest {
 
     @Test
     fun printLogsTheEventWithTheAddressAndHandsThePageToThePrintManager() {
-        var (activity, webView) = open()
+        val (activity, _) = open()
         // Another screen and back: the page gets a new view.
         activity.navController.navigate(R.id.helpFragment)
         idle()
         activity.navController.popBackStack()
         idle()
-        webView = activity.findViewById(R.id.webView)
+        val webView = activity.findViewById<WebView>(R.id.webView)
         shadowOf(webView).webViewClient.onPageFinished(webView, page)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("Help", activity.title)
