@@ -11,7 +11,7 @@ import org.lorberix.compass.TestSession.idleUntilAt
 import org.lorberix.compass.TestSession.koin
 import timber.log.Timber
 
-/** J18: screens and events reach the event logger (which writes to Timber) and the Firebase stand-in. */
+/** Screens and events reach the event logger (which writes to Timber) and the Firebase stand-in. */
 @RunWith(AppTestRunner::class)
 class AnalyticsTest {
     private val logged = mutableListOf<String>()

@@ -18,7 +18,7 @@ import org.lorberix.compass.TestSession.navController
 import org.lorberix.compass.TestSession.recordDestinations
 import org.robolectric.Shadows.shadowOf
 
-/** J14 help and J15 sign out, reached from the survey screen's help and account buttons. */
+/** Help and sign out, reached from the survey screen's help and account buttons. */
 @RunWith(AppTestRunner::class)
 class HelpSignOutTest {
     /** Signs [user] in; at the privacy screen, privacy is accepted at the server and back leads through the hub to the survey. */

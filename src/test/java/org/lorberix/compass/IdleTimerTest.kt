@@ -11,7 +11,7 @@ import org.lorberix.compass.TestSession.koin
 import org.lorberix.compass.TestSession.recordDestinations
 import java.util.concurrent.TimeUnit
 
-/** J19: the hub skips PIN entry while the last interaction is within the poll interval (30 minutes). */
+/** The hub skips PIN entry while the last interaction is within the poll interval (30 minutes). */
 @RunWith(AppTestRunner::class)
 class IdleTimerTest {
     @Test

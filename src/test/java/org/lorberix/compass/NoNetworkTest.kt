@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J16: offline, the privacy screen's Agree (it needs the network) opens the no-network screen; retry and back. */
+/** Offline, the privacy screen's Agree (it needs the network) opens the no-network screen; retry and back. */
 @RunWith(AppTestRunner::class)
 class NoNetworkTest {
     private fun MainActivity.agreeOffline() {

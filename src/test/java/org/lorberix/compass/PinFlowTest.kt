@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** PIN screens (J5 create and confirm, J6 unlock, J7 reset), driven through the keypad. */
+/** PIN screens (create and confirm, unlock, reset), driven through the keypad. */
 @RunWith(AppTestRunner::class)
 class PinFlowTest {
     private val session = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE)

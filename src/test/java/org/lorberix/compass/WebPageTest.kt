@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J17: the in-app web page, opened by navigating the app's NavController (no screen of the app links to it). */
+/** The in-app web page, opened by navigating the app's NavController (no screen of the app links to it). */
 @RunWith(AppTestRunner::class)
 class WebPageTest {
     private val page = "https://127.0.0.1:8765/pages/help.html"

@@ -15,7 +15,7 @@ import org.lorberix.compass.TestSession
 import org.lorberix.compass.TestSession.navController
 import org.robolectric.shadows.ShadowDialog
 
-/** J4: an expired session shows the dialog; OK signs out and shows sign-in. */
+/** An expired session shows the dialog; OK signs out and shows sign-in. */
 @RunWith(AppTestRunner::class)
 class SessionExpiryTest {
     @Test

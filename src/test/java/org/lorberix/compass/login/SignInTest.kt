@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J2: the sign-in page hands its redirect to the app, which stores the code and goes on. */
+/** The sign-in page hands its redirect to the app, which stores the code and goes on. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
     private fun page(activity: MainActivity): Pair<WebView, LoginWebViewClient> {

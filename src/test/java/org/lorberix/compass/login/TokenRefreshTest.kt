@@ -21,7 +21,7 @@ import org.lorberix.mobility.login.LoginComponentConfiguration
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 
-/** J3: a 401 from the survey API exchanges the code or refreshes, and the call is retried. */
+/** A 401 from the survey API exchanges the code or refreshes, and the call is retried. */
 @RunWith(AppTestRunner::class)
 class TokenRefreshTest {
     private fun call(): List<String> {
