@@ -121,7 +121,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
   private PinEntryBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root
       , Object[] bindings
       ) {
-    // 8 matches the observed field ids 0 to 7 dispatched in m().
+    // 8 matches the observed field ids 0 to 7 dispatched in onFieldChange().
     super(_bindingComponent, _root, 8
         , (ImageView) bindings[19]
         , (ImageView) bindings[2]
@@ -315,7 +315,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // 0x400 belongs to every mask in c(). For example, 0x400 & 0x601 is nonzero, so the next
+      // 0x400 belongs to every mask in executeBindings(). For example, 0x400 & 0x601 is nonzero, so the next
       // pass binds every view and listener.
       this.mDirtyFlags = 0x400L;
     }

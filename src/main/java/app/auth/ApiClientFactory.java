@@ -45,7 +45,7 @@ public final class ApiClientFactory extends Lambda implements Function2 {
         Objects.requireNonNull(okHttpClient, "client == null");
         builder.client(okHttpClient);
 
-        // The converter gets a new default z_2 built here, not the instance the container holds.
+        // The converter gets a new default Moshi built here, not the instance the container holds.
         Moshi.Builder moshiBuilder = new Moshi.Builder();
         Moshi moshi = moshiBuilder.build();
 

@@ -31,7 +31,7 @@ public final class LoginModuleDefinition extends Lambda implements Function1 {
     }
 
     /**
-     * Two definitions share the b0_2 type and are told apart only by the "base_ok_http" and
+     * Two definitions share the OkHttpClient type and are told apart only by the "base_ok_http" and
      * "authenticated_ok_http" qualifiers. Dropping or duplicating a qualifier makes them collide.
      * AuthenticatedHttpClientFactory looks up the base client by its qualifier string, so renaming
      * that qualifier breaks the lookup.
@@ -45,7 +45,7 @@ public final class LoginModuleDefinition extends Lambda implements Function1 {
         configDefinition.setDefinition(configFactory);
         configDefinition.setKind(single);
         module.declareDefinition(configDefinition, new Options(false, false));
-        // Qualified as "refresh" so this a0_2 definition stays separate from any other a0_2 in the
+        // Qualified as "refresh" so this Retrofit definition stays separate from any other Retrofit in the
         // scope.
         StringQualifier refreshQualifier = new StringQualifier("refresh");
         ApiClientFactory refreshClientFactory = ApiClientFactory.INSTANCE;

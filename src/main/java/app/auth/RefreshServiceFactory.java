@@ -27,7 +27,7 @@ public final class RefreshServiceFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parameters, "it");
         Intrinsics.checkParameterIsNotNull("refresh", "name");
         StringQualifier qualifier = new StringQualifier("refresh");
-        // Uses the a0_2 bound under the "refresh" qualifier, not the default binding.
+        // Uses the Retrofit bound under the "refresh" qualifier, not the default binding.
         return (TokenService) ((Retrofit) receiver.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(TokenService.class);
     }
 }

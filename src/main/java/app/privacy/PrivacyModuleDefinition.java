@@ -28,7 +28,7 @@ public final class PrivacyModuleDefinition extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // h6.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");

@@ -16,7 +16,7 @@ public final class PrivacySelector extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // h6.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PrivacyState privacyState = (PrivacyState) obj;
         Intrinsics.checkNotNullParameter(privacyState, "it");

@@ -23,7 +23,7 @@ public final class PrivacyViewModelFactory extends Lambda implements Function2 {
         super(2);
     }
 
-    @Override // h6.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object viewModel, Object argsHolder) {
         Scope scope = (Scope) viewModel;
         DefinitionParameters it = (DefinitionParameters) argsHolder;

@@ -27,7 +27,7 @@ public final class SurveyServiceFactory extends Lambda implements Function2 {
         super(2);
     }
 
-    @Override // h6.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object single, Object argsHolder) {
         Scope scope = (Scope) single;
         DefinitionParameters it = (DefinitionParameters) argsHolder;
