@@ -11,11 +11,6 @@ import org.json.JSONObject
  * The one token store of the app, kept in the "session" file: the sign-in code and policy that
  * the login page hands over, the tokens of the code exchange and of each refresh, the user id,
  * the PIN and the time of the last screen interaction.
- *
- * The names of the [TokenStore] members are the ones its callers use: [isValid] and
- * [isRefreshable] save the new access and refresh tokens, [getIdToken] reads the refresh token
- * (blank before the first exchange), [getState] the user id and [getUserId] the access token that
- * the authenticator retries with.
  */
 class TokenRepository(context: Context, private val analyticsTracker: AnalyticsTracker) : TokenStore {
 
@@ -35,7 +30,7 @@ class TokenRepository(context: Context, private val analyticsTracker: AnalyticsT
         session.edit().putString(P, p).commit()
 
     /** Saves the new access token and the user id it names; true when saved. */
-    override fun isValid(accessToken: String?): Boolean {
+    override fun storeAccessToken(accessToken: String?): Boolean {
         val saved = session.edit()
             .putString(ACCESS_TOKEN, accessToken)
             .putString(USER_ID, subjectOf(accessToken))
@@ -45,18 +40,14 @@ class TokenRepository(context: Context, private val analyticsTracker: AnalyticsT
     }
 
     /** Saves the new refresh token; true when saved. */
-    override fun isRefreshable(token: String?): Boolean =
-        session.edit().putString(REFRESH_TOKEN, token).commit()
+    override fun storeRefreshToken(refreshToken: String?): Boolean =
+        session.edit().putString(REFRESH_TOKEN, refreshToken).commit()
 
     override fun getAccessToken(): String = read(ACCESS_TOKEN)
 
     override fun getRefreshToken(): String = read(REFRESH_TOKEN)
 
-    override fun getIdToken(): String = read(REFRESH_TOKEN)
-
-    override fun getState(): String? = session.getString(USER_ID, null)
-
-    override fun getUserId(): String = read(ACCESS_TOKEN)
+    override fun getUserId(): String? = session.getString(USER_ID, null)
 
     override fun getFlow(): String = read(P)
 

@@ -29,8 +29,8 @@ class B2CAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
 
         // Failing to read the stored token broadcasts AUTH_FAILURE and gives up.
-        val accessToken = try {
-            loginRepository.getIdToken()
+        val refreshToken = try {
+            loginRepository.getRefreshToken()
         } catch (e: Exception) {
             broadcastAuthFailure()
             return null
@@ -40,10 +40,10 @@ class B2CAuthenticator(
         // runBlocking holds the OkHttp calling thread until the token call finishes.
         val newAuth = runBlocking {
             try {
-                val authResponse = if (accessToken.isBlank()) {
+                val authResponse = if (refreshToken.isBlank()) {
                     tokenService.requestAccessToken(loginRepository.getFlow(), "authorization_code", loginRepository.getAuthCode())
                 } else {
-                    tokenService.refreshAccessToken(loginRepository.getFlow(), "refresh_token", loginRepository.getIdToken())
+                    tokenService.refreshAccessToken(loginRepository.getFlow(), "refresh_token", loginRepository.getRefreshToken())
                 }
                 // A 4xx broadcasts failure and yields token "EXPIRED", rejected below.
                 if (!authResponse.isSuccessful && authResponse.raw().code in 400..499) {
@@ -69,18 +69,18 @@ class B2CAuthenticator(
         if (newAuth?.accessToken == "EXPIRED" || newAuth?.accessToken.isNullOrEmpty()) return null
 
 
-        loginRepository.isValid(newAuth?.accessToken ?: "")
+        loginRepository.storeAccessToken(newAuth?.accessToken ?: "")
 
-        loginRepository.isRefreshable(newAuth?.refreshToken ?: "")
+        loginRepository.storeRefreshToken(newAuth?.refreshToken ?: "")
 
-        firebaseAnalytics.setUserId(loginRepository.getState())
+        firebaseAnalytics.setUserId(loginRepository.getUserId())
 
-        analytics.setUserId(loginRepository.getState())
+        analytics.setUserId(loginRepository.getUserId())
 
         // A blank value returns the original request unchanged.
-        return if (!loginRepository.getUserId().isBlank()) {
+        return if (!loginRepository.getAccessToken().isBlank()) {
             val newRequest: Request = response.request.newBuilder()
-                .header("Authorization", "Bearer ${loginRepository.getUserId()}")
+                .header("Authorization", "Bearer ${loginRepository.getAccessToken()}")
                 .build()
             newRequest
         } else {

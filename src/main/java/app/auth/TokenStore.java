@@ -7,12 +7,10 @@ public interface TokenStore {
     boolean storeAuthCode(String authCode);
     boolean storeParameter(String p);
 
-    boolean isValid(String authCode);
-    boolean isRefreshable(String token);
+    boolean storeAccessToken(String accessToken);
+    boolean storeRefreshToken(String refreshToken);
     String getAccessToken();
     String getRefreshToken();
-    String getIdToken();
-    String getState();
     String getUserId();
     /** The B2C policy ("p") that storeParameter saved; the token calls send it back. */
     String getFlow();

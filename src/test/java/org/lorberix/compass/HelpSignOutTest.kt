@@ -75,6 +75,6 @@ class HelpSignOutTest {
         activity.idleUntilAt(R.id.loginFragment)
         assertTrue(TestSession.server.requests.any { it.contains("/oauth2/v2.0/logout") && it.contains(token) })
         assertFalse(tokens.hasAccessToken())
-        assertEquals("", tokens.getIdToken())
+        assertEquals("", tokens.getRefreshToken())
     }
 }
