@@ -5,9 +5,9 @@ package callbacks
  */
 interface PinCallbacks {
     /**
-     * Fired when the entry screen reports its attempt limit reached (PinEntryViewModel.deleteEnabled).
+     * Fired when the entry screen reports its attempt limit reached (PinEntryViewModel.maxAttemptsReached).
      */
-    fun onPinSuccess()
+    fun onMaxAttemptsReached()
 
     /**
      * The PIN or biometric was accepted and the app goes on, carrying the notification payload the

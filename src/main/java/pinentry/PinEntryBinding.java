@@ -17,8 +17,8 @@ import pin.entry.BasePinEntryFragment;
 import pin.entry.PinEntryViewModel;
 
 /**
- * Base binding for the PIN entry layout. It holds eight dot images, ten digit buttons, a delete
- * button and a status text. The views are fixed at construction. The fragment and view model
+ * Base binding for the PIN entry layout. It holds the child icon, six dot images, the fingerprint
+ * button, ten digit buttons, a delete button and a status text. The views are fixed at construction. The fragment and view model
  * arrive later through the abstract setters.
  */
 public abstract class PinEntryBinding extends ViewDataBinding  {
@@ -26,14 +26,14 @@ public abstract class PinEntryBinding extends ViewDataBinding  {
   public static final int DEFAULT_VALUE;
   public PinEntryViewModel mViewModel;
   public BasePinEntryFragment mFragment;
-  public final ImageView pinDot1;
+  public final ImageView child;
   public final ImageView pinDot2;
   public final ImageView pinDot3;
   public final ImageView pinDot4;
   public final ImageView pinDot5;
   public final ImageView pinDot6;
   public final ImageView pinDot7;
-  public final ImageView pinDot8;
+  public final ImageView fingerprint;
   public final MaterialButton digitButton0;
   public final MaterialButton digitButton1;
   public final MaterialButton digitButton2;
@@ -52,14 +52,14 @@ public abstract class PinEntryBinding extends ViewDataBinding  {
   }
 
   public PinEntryBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ImageView pinDot1
+      , ImageView child
       , ImageView pinDot2
       , ImageView pinDot3
       , ImageView pinDot4
       , ImageView pinDot5
       , ImageView pinDot6
       , ImageView pinDot7
-      , ImageView pinDot8
+      , ImageView fingerprint
       , MaterialButton digitButton0
       , MaterialButton digitButton1
       , MaterialButton digitButton2
@@ -75,14 +75,14 @@ public abstract class PinEntryBinding extends ViewDataBinding  {
       , View pinEntryDivider
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pinDot1 = pinDot1;
+    this.child = child;
     this.pinDot2 = pinDot2;
     this.pinDot3 = pinDot3;
     this.pinDot4 = pinDot4;
     this.pinDot5 = pinDot5;
     this.pinDot6 = pinDot6;
     this.pinDot7 = pinDot7;
-    this.pinDot8 = pinDot8;
+    this.fingerprint = fingerprint;
     this.digitButton0 = digitButton0;
     this.digitButton1 = digitButton1;
     this.digitButton2 = digitButton2;

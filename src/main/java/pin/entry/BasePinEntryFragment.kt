@@ -51,11 +51,12 @@ abstract class BasePinEntryFragment : BaseFragment() {
     abstract val message: String
 
     /**
-     * Length of this PIN.
+     * The branch of PinNavigationRunnable that this screen takes: 0 create, 1 entry, 2 confirm,
+     * 3 reset, 4 confirm reset.
      *
-     * @return this PIN's length, as an [Int]
+     * @return this screen's [PinEntryViewModel.step], as an [Int]
      */
-    abstract fun getPinLength(): Int
+    abstract fun getNavigationStep(): Int
 
     /**
      * When a PIN client wants to use a [BiometricPrompt],
@@ -88,16 +89,16 @@ abstract class BasePinEntryFragment : BaseFragment() {
             // so the first binding pass already sees them.
             viewModel = this@BasePinEntryFragment.viewModel.apply {
                 updateMessage(this@BasePinEntryFragment.message)
-                step = getPinLength()
+                step = getNavigationStep()
             }
 
             if (pinConfiguration.shouldShowChildIcon) {
-                pinDot1.apply {
+                child.apply {
                     visibility = View.VISIBLE
                     setImageResource(pinConfiguration.childIconIdentifier)
                 }
             } else {
-                pinDot1.visibility = View.GONE
+                child.visibility = View.GONE
             }
 
             (requireActivity() as? ViewPresenter)?.show(
@@ -127,27 +128,27 @@ abstract class BasePinEntryFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.run {
-            headerText.observe(viewLifecycleOwner) { headerText ->
-                if (headerText.isNotEmpty()) {
+            enteredPin.observe(viewLifecycleOwner) { enteredPin ->
+                if (enteredPin.isNotEmpty()) {
                     // Forces the binding to refresh now instead of on the next frame.
                     binding.executePendingBindings()
                 }
-                // Completion fires only when the header text is exactly six characters long and
+                // Completion fires only when the entered PIN is exactly six characters long and
                 // `entryMatches()` holds.
-                if (headerText.length == 6 && entryMatches()) {
+                if (enteredPin.length == 6 && entryMatches()) {
                     onPinComplete()
                 }
             }
             // Guarding on the callback keeps the `biometricPrompt` access below from reaching the
             // `!!` when no callback is supplied.
             if (createAuthenticationCallback() != null) {
-                nextEnabled.observe(viewLifecycleOwner) { isEnabled ->
+                fingerprintEnabled.observe(viewLifecycleOwner) { isEnabled ->
                     // Dismiss the biometric prompt once it is no longer enabled.
                     if (!isEnabled) {
                         biometricPrompt.cancelAuthentication()
                     }
                     binding.run {
-                        pinDot8.isEnabled = isEnabled
+                        fingerprint.isEnabled = isEnabled
                     }
                 }
             }

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Projection for headerText. It returns the state's pin field, which is null in the initial state.
+ * Projection for enteredPin. It returns the state's pin field, which is null in the initial state.
  */
-public final class HeaderTextGetter extends Lambda implements Function1 {
-    public static final HeaderTextGetter INSTANCE = new HeaderTextGetter();
+public final class EnteredPinGetter extends Lambda implements Function1 {
+    public static final EnteredPinGetter INSTANCE = new EnteredPinGetter();
 
-    public HeaderTextGetter() {
+    public EnteredPinGetter() {
         super(1);
     }
 

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Projection for nextEnabled. It reads enableFingerprintButton, so nextEnabled follows that flag
+ * Projection for fingerprintEnabled. It reads enableFingerprintButton, so it follows that flag
  * and nothing else.
  */
-public final class NextEnabledGetter extends Lambda implements Function1 {
-    public static final NextEnabledGetter INSTANCE = new NextEnabledGetter();
+public final class FingerprintEnabledGetter extends Lambda implements Function1 {
+    public static final FingerprintEnabledGetter INSTANCE = new FingerprintEnabledGetter();
 
-    public NextEnabledGetter() {
+    public FingerprintEnabledGetter() {
         super(1);
     }
 

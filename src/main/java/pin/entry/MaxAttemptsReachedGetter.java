@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Projection for deleteEnabled. It reads maxNumberOfAttemptsReached, so deleteEnabled follows that
+ * Projection for maxAttemptsReached. It reads maxNumberOfAttemptsReached, so it follows that
  * flag and nothing else.
  */
-public final class DeleteEnabledGetter extends Lambda implements Function1 {
-    public static final DeleteEnabledGetter INSTANCE = new DeleteEnabledGetter();
+public final class MaxAttemptsReachedGetter extends Lambda implements Function1 {
+    public static final MaxAttemptsReachedGetter INSTANCE = new MaxAttemptsReachedGetter();
 
-    public DeleteEnabledGetter() {
+    public MaxAttemptsReachedGetter() {
         super(1);
     }
 

@@ -24,21 +24,21 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
 
     public final Handler handler;
     public final LiveData<Integer> buttonRes;
-    public final LiveData<Boolean> deleteEnabled;
+    public final LiveData<Boolean> maxAttemptsReached;
     public final LiveData<Integer> errorRes;
-    public final LiveData<String> headerText;
+    public final LiveData<String> enteredPin;
     public final LiveData<Integer> hintRes;
     public final LiveData<Integer> colorRes;
     public final LiveData<Integer> iconRes;
-    public final LiveData<Boolean> keypadEnabled;
+    public final LiveData<Boolean> pinValid;
     public final LiveData<String> messageText;
-    public final LiveData<Boolean> nextEnabled;
+    public final LiveData<Boolean> fingerprintEnabled;
     public final PinRepository pinRepository;
     public final LiveData<Integer> subtitleRes;
     public final LiveData<Integer> titleRes;
     public final FingerprintAvailability pinManager;
     public final AnalyticsTracker analyticsHelper;
-    public final String lockedMessage;
+    public final String invalidPinMessage;
     /**
      * Decides whether a correct PIN leads forward or back (PinEntryFragment.navigateToNextScreen).
      */
@@ -49,15 +49,15 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
     public boolean isAuthenticating;
 
 
-    public PinEntryViewModel(PinRepository pinRepository, Handler handler, FingerprintAvailability pinEntryCondition, AnalyticsTracker analyticsHelper, String lockedMessage, PinNavigation navigation) {
+    public PinEntryViewModel(PinRepository pinRepository, Handler handler, FingerprintAvailability pinManager, AnalyticsTracker analyticsHelper, String invalidPinMessage, PinNavigation navigation) {
         // Initial state: every drawable and color field is zero, message and pin are null, and all
         // three flags are false.
         super(new PinEntryState(0, 0, 0, 0, 0, 0, null, 0, null, false, false, false, 4095));
         this.pinRepository = pinRepository;
         this.handler = handler;
-        this.pinManager = pinEntryCondition;
+        this.pinManager = pinManager;
         this.analyticsHelper = analyticsHelper;
-        this.lockedMessage = lockedMessage;
+        this.invalidPinMessage = invalidPinMessage;
         this.navigation = navigation;
 
         // The getters pick fields by position, not by these names: titleRes reads digit1,
@@ -68,12 +68,12 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
         buttonRes = map(ButtonResGetter.INSTANCE);
         hintRes = map(HintResGetter.INSTANCE);
         errorRes = map(ErrorResGetter.INSTANCE);
-        headerText = map(HeaderTextGetter.INSTANCE);
+        enteredPin = map(EnteredPinGetter.INSTANCE);
         messageText = derive(MessageTextGetter.INSTANCE);
-        nextEnabled = derive(NextEnabledGetter.INSTANCE);
+        fingerprintEnabled = derive(FingerprintEnabledGetter.INSTANCE);
         colorRes = derive(ColorResGetter.INSTANCE);
-        keypadEnabled = derive(KeypadEnabledGetter.INSTANCE);
-        deleteEnabled = derive(DeleteEnabledGetter.INSTANCE);
+        pinValid = derive(PinValidGetter.INSTANCE);
+        maxAttemptsReached = derive(MaxAttemptsReachedGetter.INSTANCE);
 
     }
 
@@ -106,7 +106,7 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
 
     /**
      * Clears the typed digits first, then puts the error drawable in all six slots and shows
-     * lockedMessage in error orange.
+     * invalidPinMessage in error orange.
      */
     public final void resetWithError() {
         entry.setLength(0);
@@ -116,7 +116,7 @@ public final class PinEntryViewModel extends BaseViewModel<PinEntryState> {
                 PinEntryState pinEntryState = (PinEntryState) obj;
                 Intrinsics.checkNotNullParameter(pinEntryState, "it");
                 int i = R.drawable.pin_entry_error;
-                return PinEntryState.copy(pinEntryState, i, i, i, i, i, i, PinEntryViewModel.this.lockedMessage, R.color.pin_error_orange, null, false, false, false, 3840);
+                return PinEntryState.copy(pinEntryState, i, i, i, i, i, i, PinEntryViewModel.this.invalidPinMessage, R.color.pin_error_orange, null, false, false, false, 3840);
             }
         });
     }

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Projection for keypadEnabled. It reads isPinValid, so keypadEnabled follows that flag and
+ * Projection for pinValid. It reads isPinValid, so pinValid follows that flag and
  * nothing else.
  */
-public final class KeypadEnabledGetter extends Lambda implements Function1 {
-    public static final KeypadEnabledGetter INSTANCE = new KeypadEnabledGetter();
+public final class PinValidGetter extends Lambda implements Function1 {
+    public static final PinValidGetter INSTANCE = new PinValidGetter();
 
-    public KeypadEnabledGetter() {
+    public PinValidGetter() {
         super(1);
     }
 

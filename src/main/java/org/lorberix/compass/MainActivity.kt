@@ -212,10 +212,10 @@ class MainActivity : AppCompatActivity(), LoginCallbacks, Refreshable, OnDestina
     override fun onResetConfirmed() = onSessionChanged(true)
 
     /**
-     * PIN entry fires this once its attempt limit is reached (wrong PINs, not a correct one): the
-     * user sets a new PIN (resetPinFragment, the reset flow's only entry); the hub then asks for it.
+     * PIN entry fires this once its attempt limit is reached: the user sets a new PIN
+     * (resetPinFragment, the reset flow's only entry); the hub then asks for it.
      */
-    override fun onPinSuccess() = findNavController(R.id.navigationHost).navigate(R.id.resetPinFragment)
+    override fun onMaxAttemptsReached() = findNavController(R.id.navigationHost).navigate(R.id.resetPinFragment)
 
     /**
      * A correct PIN or fingerprint: the session is unlocked and the hub polls. The unlock counts as

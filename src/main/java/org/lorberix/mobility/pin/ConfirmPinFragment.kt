@@ -36,7 +36,7 @@ internal class ConfirmPinFragment : BasePinEntryFragment() {
 
     override val title: Int get() = pinConfiguration.pinConfirmationScreenTitleIdentifier
 
-    override fun getPinLength(): Int = 2
+    override fun getNavigationStep(): Int = 2
 
     override fun createAuthenticationCallback(): BiometricPrompt.AuthenticationCallback? {
         return authCallback

@@ -23,7 +23,7 @@ internal class ConfirmResetPinFragment : BasePinEntryFragment() {
 
     override val title: Int get() = pinConfiguration.pinConfirmResetScreenTitleIdentifier
 
-    override fun getPinLength(): Int = 4
+    override fun getNavigationStep(): Int = 4
 
     override val color: Int get() = headerRes
 

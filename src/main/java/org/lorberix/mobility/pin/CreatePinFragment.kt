@@ -17,7 +17,7 @@ internal class CreatePinFragment : BasePinEntryFragment() {
 
     override val title: Int get() = pinConfiguration.pinCreationScreenTitleIdentifier
 
-    override fun getPinLength(): Int = 0
+    override fun getNavigationStep(): Int = 0
 
     /**
      * Creating a PIN has no biometric step.

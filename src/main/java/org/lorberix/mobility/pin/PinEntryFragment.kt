@@ -49,10 +49,10 @@ class PinEntryFragment : BasePinEntryFragment() {
 
     viewModel.pinManager.prepare()
     // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
-    viewModel.deleteEnabled.observe(viewLifecycleOwner, Observer { shouldProceed ->
-      if (shouldProceed) (requireActivity() as PinCallbacks).onPinSuccess()
+    viewModel.maxAttemptsReached.observe(viewLifecycleOwner, Observer { maxAttemptsReached ->
+      if (maxAttemptsReached) (requireActivity() as PinCallbacks).onMaxAttemptsReached()
     })
-    viewModel.keypadEnabled.observe(viewLifecycleOwner, Observer { pinCorrect ->
+    viewModel.pinValid.observe(viewLifecycleOwner, Observer { pinCorrect ->
       if (pinCorrect) {
         // isAuthenticating is set before stopping the pin manager and navigating, so the
         // fingerprint button's check ignores taps once the pin is accepted.
@@ -72,7 +72,7 @@ class PinEntryFragment : BasePinEntryFragment() {
     })
 
     if (viewModel.pinManager.isBiometricEnabled()) {
-      binding.pinDot8.run {
+      binding.fingerprint.run {
         // INVISIBLE keeps the button's layout space when no fingerprint is available.
         visibility = if (BiometricSupport.hasFingerprint(requireContext())) View.VISIBLE
         else View.INVISIBLE
@@ -91,7 +91,7 @@ class PinEntryFragment : BasePinEntryFragment() {
   override fun createAuthenticationCallback(): BiometricPrompt.AuthenticationCallback =
       authCallback.value
 
-  override fun getPinLength() = 1
+  override fun getNavigationStep() = 1
 
   override val title: Int get() = pinConfiguration.pinEntryScreenTitleIdentifier
 

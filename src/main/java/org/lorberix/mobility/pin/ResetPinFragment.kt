@@ -18,7 +18,7 @@ internal class ResetPinFragment : BasePinEntryFragment() {
 
     override val color: Int get() = pinConfiguration.pinResetToolbarColorIdentifier
 
-    override fun getPinLength(): Int = 3
+    override fun getNavigationStep(): Int = 3
 
     /**
      * Resetting a PIN has no biometric step.
