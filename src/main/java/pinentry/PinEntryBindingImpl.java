@@ -1,6 +1,7 @@
 package pinentry;
 
 import android.util.SparseIntArray;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 
 import pin.entry.BasePinEntryFragment;
@@ -82,7 +84,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
           // The dot state is rebuilt from the new length. For example, a third digit gives length
           // 3.
           viewModel.updateState(new DotsStateReducer(viewModel, length));
-          arg0.performHapticFeedback(1);
+          arg0.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
           if (viewModel.entry.length() == 6) {
             // Leave the screen shortly after the sixth digit was entered.
             viewModel.handler.postDelayed(new PinNavigationRunnable(viewModel, navController), 100L);
@@ -107,7 +109,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
         pinBuilder.setLength(pinBuilder.length() > 0 ? viewModel.entry.length() - 1 : 0);
         int length = viewModel.entry.length();
         viewModel.updateState(new DotsStateReducer(viewModel, length));
-        arg0.performHapticFeedback(1);
+        arg0.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
       }
     }
   }
@@ -323,16 +325,16 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
   }
 
   /**
-   * Variable id 2 is the fragment and 6 is the view model. Any other id changes nothing and
+   * The fragment and viewModel variables are accepted. Any other id changes nothing and
    * returns false.
    */
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.fragment == variableId) {
       setFragment((BasePinEntryFragment) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((PinEntryViewModel) variable);
     }
     else {
@@ -348,7 +350,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
       // 0x100 falls inside the 0x500 fragment mask, so the next pass rebinds the click listeners.
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.fragment);
     requestRebind();
   }
   @Override
@@ -359,7 +361,7 @@ public class PinEntryBindingImpl extends PinEntryBinding  {
       // new view model.
       mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     requestRebind();
   }
 

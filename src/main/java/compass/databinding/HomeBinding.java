@@ -18,7 +18,7 @@ import org.lorberix.compass.R;
 import app.survey.SurveyViewModel;
 
 /**
- * Base for the home screen binding: survey list, empty text, error include and flipper. Subclasses
+ * Base for the home screen binding: survey list, title, description, error include and flipper. Subclasses
  * must store the SurveyViewModel and schedule a rebind in setViewModel.
  */
 public abstract class HomeBinding extends ViewDataBinding
@@ -26,20 +26,20 @@ public abstract class HomeBinding extends ViewDataBinding
     public static final int NONE;
     public final ImageView account;
     public final CoordinatorLayout rootLayout;
-    public final TextView titleView;
+    public final TextView descriptionView;
     public final ErrorRetryBinding errorRetry;
     public final ViewFlipper flipper;
     public final ImageView iconView;
     public final RecyclerView listView;
     public final MaterialButton actionButton;
-    public final TextView emptyView;
+    public final TextView titleView;
     protected SurveyViewModel viewModel;
 
     static {
         NONE = 0;
     }
     
-    public abstract void setViewModel(final SurveyViewModel p0);
+    public abstract void setViewModel(final SurveyViewModel viewModel);
 
     public SurveyViewModel getViewModel() {
         return viewModel;
@@ -56,16 +56,16 @@ public abstract class HomeBinding extends ViewDataBinding
      * Every view passed in is kept as a field. errorRetry is an included binding, so its views are
      * reached through it rather than directly.
      */
-    public HomeBinding(final Object o, final View view, final int n, final ImageView logoView, final CoordinatorLayout rootLayout, final TextView titleView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final ImageView iconView, final RecyclerView listView, final MaterialButton actionButton, final TextView emptyView) {
-        super(o, view, n);
-        this.account = logoView;
+    public HomeBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ImageView account, final CoordinatorLayout rootLayout, final TextView descriptionView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final ImageView iconView, final RecyclerView listView, final MaterialButton actionButton, final TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.account = account;
         this.rootLayout = rootLayout;
-        this.titleView = titleView;
+        this.descriptionView = descriptionView;
         this.errorRetry = errorRetry;
         this.flipper = flipper;
         this.iconView = iconView;
         this.listView = listView;
         this.actionButton = actionButton;
-        this.emptyView = emptyView;
+        this.titleView = titleView;
     }
 }

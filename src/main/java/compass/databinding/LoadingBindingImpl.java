@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 
 /**
@@ -103,15 +104,15 @@ public class LoadingBindingImpl extends LoadingBindingBase {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.isLoading);
 		super.requestRebind();
 	}
 
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// 3 is the only accepted variable id.
-		if (3 == variableId) {
+		// isLoading is the only accepted variable.
+		if (BR.isLoading == variableId) {
 			setIsLoading((java.lang.Boolean) variable);
 		} else {
 			variableSet = false;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -101,13 +102,13 @@ public class QuestionBindingImpl extends QuestionBindingBase {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// 5 is the only accepted variable id. The question is stored and a rebind is requested.
-		if (5 == variableId) {
+		// question is the only accepted variable. It is stored and a rebind is requested.
+		if (BR.question == variableId) {
 			this.question = (org.lorberix.compass.api.Question) variable;
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
-			notifyPropertyChanged(5);
+			notifyPropertyChanged(BR.question);
 			requestRebind();
 		} else {
 			variableSet = false;

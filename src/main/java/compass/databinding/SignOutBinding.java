@@ -31,7 +31,7 @@ public abstract class SignOutBinding extends ViewDataBinding
         NONE = 0;
     }
     
-    public abstract void setViewModel(final SignOutViewModel p0);
+    public abstract void setViewModel(final SignOutViewModel viewModel);
 
     public SignOutViewModel getViewModel() {
         return viewModel;
@@ -48,10 +48,10 @@ public abstract class SignOutBinding extends ViewDataBinding
      * The ImageView and message TextView are accepted but not kept, so they are not reachable as
      * fields.
      */
-    public SignOutBinding(final Object o, final View view, final int n, final MaterialButton primaryButton, final ImageView child, final TextView message, final MaterialButton secondaryButton, final TextView titleView, final TextView subtitleView) {
-        super(o, view, n);
-        this.cancel = primaryButton;
-        this.signOut = secondaryButton;
+    public SignOutBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final MaterialButton cancel, final ImageView child, final TextView message, final MaterialButton signOut, final TextView titleView, final TextView subtitleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cancel = cancel;
+        this.signOut = signOut;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

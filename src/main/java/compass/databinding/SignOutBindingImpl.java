@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 import org.lorberix.compass.login.signout.SignOutFragment;
 
@@ -41,8 +42,7 @@ public class SignOutBindingImpl extends SignOutBinding
     }
     
     private SignOutBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
-        // 2 is the number of observed fields. primaryButton comes from the cancel view (slot 6)
-        // and secondaryButton from the signOut view (slot 5).
+        // 2 is the number of observed fields. cancel is slot 6 and signOut slot 5.
         super(bindingComponent, view, 2, (MaterialButton)bindings[6], (ImageView)bindings[3], (TextView)bindings[4], (MaterialButton)bindings[5], (TextView)bindings[1], (TextView)bindings[2]);
         this.dirtyFlags = -1L;
         ((NestedScrollView)bindings[0]).setTag((Object)null);
@@ -148,17 +148,17 @@ public class SignOutBindingImpl extends SignOutBinding
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        // Variable 2 must be a SignOutFragment, or the cast throws ClassCastException. It is
+    public boolean setVariable(final int variableId, final Object variable) {
+        // fragment must be a SignOutFragment, or the cast throws ClassCastException. It is
         // reported as set but not stored.
-        if (2 == i) {
-            final SignOutFragment fragment = (SignOutFragment)o;
+        if (BR.fragment == variableId) {
+            final SignOutFragment fragment = (SignOutFragment)variable;
             return true;
         }
-        if (6 != i) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        this.setViewModel((SignOutViewModel)o);
+        this.setViewModel((SignOutViewModel)variable);
         return true;
     }
     
@@ -169,7 +169,7 @@ public class SignOutBindingImpl extends SignOutBinding
             // 0x8 marks the view model as changed, which re-reads both title and subtitle.
             this.dirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public abstract class SplashBinding extends ViewDataBinding
     public final ErrorRetryBinding errorRetry;
     public final ViewFlipper flipper;
     public final TextView titleView;
-    public final MaterialButton retryButton;
+    public final MaterialButton startButton;
     public final TextView messageView;
     protected SplashViewModel viewModel;
 
@@ -34,7 +34,7 @@ public abstract class SplashBinding extends ViewDataBinding
         NONE = 0;
     }
     
-    public abstract void setViewModel(final SplashViewModel p0);
+    public abstract void setViewModel(final SplashViewModel viewModel);
 
     public SplashViewModel getViewModel() {
         return viewModel;
@@ -50,12 +50,12 @@ public abstract class SplashBinding extends ViewDataBinding
     /**
      * The ImageView and NestedScrollView are accepted but not kept as fields.
      */
-    public SplashBinding(final Object o, final View view, final int n, final ImageView imageView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final TextView titleView, final NestedScrollView nestedScrollView, final MaterialButton retryButton, final TextView messageView) {
-        super(o, view, n);
+    public SplashBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ImageView imageView, final ErrorRetryBinding errorRetry, final ViewFlipper flipper, final TextView titleView, final NestedScrollView nestedScrollView, final MaterialButton startButton, final TextView messageView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.errorRetry = errorRetry;
         this.flipper = flipper;
         this.titleView = titleView;
-        this.retryButton = retryButton;
+        this.startButton = startButton;
         this.messageView = messageView;
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.Splash;
 
@@ -55,7 +56,7 @@ public class SplashBindingImpl extends SplashBinding
         this.mboundView0 = (LoadingBindingBase)bindings[6];
         this.setContainedBinding(this.mboundView0);
         this.titleView.setTag((Object)null);
-        this.retryButton.setTag((Object)null);
+        this.startButton.setTag((Object)null);
         this.messageView.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
@@ -132,10 +133,9 @@ public class SplashBindingImpl extends SplashBinding
                     }
                     dirtyFlags = (dirtyFlags2 | n);
                 }
-                // 0 is VISIBLE and 8 is GONE. The error view and the flipper are never visible
-                // together.
-                errorVisibility = (r ? 0 : 8);
-                flipperVisibility = (r ? 8 : 0);
+                // The error view and the flipper are never visible together.
+                errorVisibility = (r ? View.VISIBLE : View.GONE);
+                flipperVisibility = (r ? View.GONE : View.VISIBLE);
             }
             if ((dirtyFlags & 0x64L) != 0x0L) {
                 LiveData<Integer> retryRes;
@@ -187,7 +187,7 @@ public class SplashBindingImpl extends SplashBinding
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
             TextViewBindingAdapter.setText(this.titleView, title);
-            TextViewBindingAdapter.setText(this.retryButton, buttonText);
+            TextViewBindingAdapter.setText(this.startButton, buttonText);
             TextViewBindingAdapter.setText(this.messageView, message);
         }
         // Children run after this pass has pushed spinner and retryRes into them, so they bind the
@@ -310,12 +310,12 @@ public class SplashBindingImpl extends SplashBinding
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        // 6 is the viewModel variable id. Other ids are rejected.
-        if (6 != i) {
+    public boolean setVariable(final int variableId, final Object variable) {
+        // viewModel is the only variable. Other ids are rejected.
+        if (BR.viewModel != variableId) {
             return false;
         }
-        this.setViewModel((SplashViewModel)o);
+        this.setViewModel((SplashViewModel)variable);
         return true;
     }
     
@@ -325,7 +325,7 @@ public class SplashBindingImpl extends SplashBinding
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 }

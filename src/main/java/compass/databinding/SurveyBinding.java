@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.Survey;
 
@@ -64,7 +65,7 @@ public class SurveyBinding extends HomeBinding {
 				(RecyclerView) bindings[9], (MaterialButton) bindings[3], (TextView) bindings[2]);
 		// Clears tags only after mapBindings has used them to find the views.
 		this.rootLayout.setTag(null);
-		this.titleView.setTag(null);
+		this.descriptionView.setTag(null);
 		if (errorRetry != null) {
 			setContainedBinding(errorRetry);
 		}
@@ -74,7 +75,7 @@ public class SurveyBinding extends HomeBinding {
 			setContainedBinding(loadingBinding);
 		}
 		this.actionButton.setTag(null);
-		this.emptyView.setTag(null);
+		this.titleView.setTag(null);
 		// Lets this binding be looked up again from its root view.
 		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
@@ -208,9 +209,8 @@ public class SurveyBinding extends HomeBinding {
 			}
 		}
 		if ((dirtyFlags & 0xc2L) != 0) {
-			// The title gets the description and the empty view gets the name.
-			TextViewBindingAdapter.setText(this.titleView, surveyLiveDataValueDescription);
-			TextViewBindingAdapter.setText(this.emptyView, surveyLiveDataValueName);
+			TextViewBindingAdapter.setText(this.descriptionView, surveyLiveDataValueDescription);
+			TextViewBindingAdapter.setText(this.titleView, surveyLiveDataValueName);
 		}
 		if ((dirtyFlags & 0xc4L) != 0) {
 			this.errorRetry.getRoot().setVisibility(visibility1);
@@ -359,15 +359,15 @@ public class SurveyBinding extends HomeBinding {
 			// instance, which may be null.
 			dirtyFlags |= 0x40L;
 		}
-		notifyPropertyChanged(6);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// 6 is the only variable id this layout accepts. Any other id returns false.
-		if (6 == variableId) {
+		// viewModel is the only variable this layout accepts. Any other id returns false.
+		if (BR.viewModel == variableId) {
 			setViewModel((SurveyViewModel) variable);
 		} else {
 			variableSet = false;

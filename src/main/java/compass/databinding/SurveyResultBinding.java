@@ -23,7 +23,7 @@ import app.survey.SurveyStateViewModel;
  */
 public abstract class SurveyResultBinding extends ViewDataBinding {
 
-    public final ImageView logoView;
+    public final ImageView account;
     public final TextView messageView;
     public final TextView footerView;
     public final StripedLayout coordinator;
@@ -41,13 +41,13 @@ public abstract class SurveyResultBinding extends ViewDataBinding {
     protected SurveyStateViewModel mViewModel;
 
     protected SurveyResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView logoView, TextView messageView, TextView footerView,
+                                  ImageView account, TextView messageView, TextView footerView,
                                   StripedLayout coordinator, TextView colorView, TextView titleView,
                                   ImageView iconView, TextView qrNameView, TextView emphasizedView,
                                   NestedScrollView plainTextNotification, SwipeRefreshLayout refreshLayout,
                                   MaterialButton retakeButton, TextView dateView, ImageView resultImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.logoView = logoView;
+        this.account = account;
         this.messageView = messageView;
         this.footerView = footerView;
         this.coordinator = coordinator;

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.lorberix.compass.BR;
 import org.lorberix.compass.R;
 import org.lorberix.compass.api.QR;
 import org.lorberix.compass.api.Retake;
@@ -70,7 +71,7 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
         );
         // Clears the tags that mapping used to find the bound views, so those views keep no stale
         // tag.
-        this.logoView.setTag(null);
+        this.account.setTag(null);
         this.messageView.setTag(null);
         this.footerView.setTag(null);
         this.coordinator.setTag(null);
@@ -108,9 +109,9 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 6 is the viewModel variable id. Any other id returns false so the caller knows the
+        // viewModel is the only variable. Any other id returns false so the caller knows the
         // variable was not taken.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SurveyStateViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -260,7 +261,7 @@ public class SurveyResultBindingImpl extends SurveyResultBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // Color.parseColor accepts only #RRGGBB, #AARRGGBB or a named color and throws
             // otherwise. textColor and linkColor must hold such a string whenever this block runs.
-            this.logoView.setColorFilter(Color.parseColor(viewModelTextColor));
+            this.account.setColorFilter(Color.parseColor(viewModelTextColor));
             this.messageView.setLinkTextColor(Color.parseColor(viewModelLinkColor));
             TextViewBindingAdapter.setText(this.messageView, resultViewModelMessage);
             TintBindingAdapters.setTextColor(this.messageView, viewModelTextColor);

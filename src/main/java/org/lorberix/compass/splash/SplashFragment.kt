@@ -55,9 +55,9 @@ class SplashFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = SplashBinding.inflate(inflater, container, false).apply {
-            onClick(retryButton.clicks(), errorRetry.tryAgainButton.clicks()) { id ->
+            onClick(startButton.clicks(), errorRetry.tryAgainButton.clicks()) { id ->
                 when (id) {
-                    retryButton.id -> {
+                    startButton.id -> {
                         // Remembers that the user has started the app once.
                         this@SplashFragment.viewModel.repository.preferences.sharedPreferences.edit()
                             .putBoolean("GOT_STARTED", true).commit()

@@ -77,12 +77,12 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
             swipeRefresh.setOnRefreshListener(
                 RefreshListener(swipeRefresh, this@SurveyResultFragment, analyticsHelper.value, onRefresh)
             )
-            onClick(retakeButton.clicks(), logoView.clicks(), iconView.clicks()) { id ->
+            onClick(retakeButton.clicks(), account.clicks(), iconView.clicks()) { id ->
                 when (id) {
                     retakeButton.id -> showWithFallback(
                         onNetwork = SurveyResultBackAction(this@SurveyResultFragment)
                     )
-                    logoView.id -> this@SurveyResultFragment.viewModel.navigateToSignOut(
+                    account.id -> this@SurveyResultFragment.viewModel.navigateToSignOut(
                         findNavController()
                     )
                     iconView.id -> showWithFallback(
