@@ -77,7 +77,7 @@ public final class LoginWebViewClient extends WebViewClient {
             view.reload();
             return true;
         } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "https://portal.example/privacy", false))) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(request.getUrl().toString()));
             Activity activity = this.activity;
             Intrinsics.checkNotNull(activity);
@@ -151,7 +151,7 @@ public final class LoginWebViewClient extends WebViewClient {
         String url = request.getUrl().toString();
 
         // An unsupported-scheme error (-10) on a b2clogin page is handled like a regular navigation
-        if (StringsKt.contains(url, "b2clogin", true) && errorResponse.getErrorCode() == -10) {
+        if (StringsKt.contains(url, "b2clogin", true) && errorResponse.getErrorCode() == ERROR_UNSUPPORTED_SCHEME) {
             // The return value is ignored, and neither onLoginRequired nor onError fires for this
             // case.
             this.shouldOverrideUrlLoading(view, request);

@@ -18,8 +18,8 @@ public final class FillPaintFactory extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Paint paint = new Paint();
-        // 1 is Paint.ANTI_ALIAS_FLAG. setFlags replaces all flags.
-        paint.setFlags(1);
+        // setFlags replaces all flags.
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         return paint;
     }

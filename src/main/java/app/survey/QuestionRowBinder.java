@@ -52,9 +52,8 @@ public final class QuestionRowBinder extends Lambda implements Function2 {
             Intrinsics.checkNotNullParameter(question, "question");
             Context context = surveyRowBinding.getRoot().getContext();
             RadioButton touchAreaRadioButton = new TouchAreaRadioButton(context);
-            // A width of 0 with weight 1 splits the row width equally between choices. -1 is
-            // MATCH_PARENT.
-            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(0, -1, 1.0f);
+            // A width of 0 with weight 1 splits the row width equally between choices.
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1.0f);
             ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.darkSlateBlue));
             Intrinsics.checkNotNullExpressionValue(colorStateList, "valueOf(colorInt)");
             touchAreaRadioButton.setText(string2);

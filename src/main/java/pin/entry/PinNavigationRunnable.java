@@ -82,7 +82,7 @@ public final class PinNavigationRunnable implements Runnable {
                 if (pinRepository.isPinValid(candidatePin)) {
                     this.viewModel.pinRepository.onPinSuccess();
                     reducer = LockedStateReducer.INSTANCE;
-                } else if (Integer.parseInt(this.viewModel.pinRepository.getAttemptCount()) != 4) {
+                } else if (Integer.parseInt(this.viewModel.pinRepository.getAttemptCount()) != SessionPinRepository.MAX_ATTEMPTS) {
                     // The wrong entry counts towards the attempt limit checked above.
                     this.viewModel.pinRepository.recordFailure();
                     this.viewModel.pinRepository.resetEntry();

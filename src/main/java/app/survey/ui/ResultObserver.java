@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -77,10 +78,10 @@ public final class ResultObserver implements Observer {
                 Boolean showError = (Boolean) value;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(showError, "it");
-                // A false value shows nothing. -1 is Snackbar.LENGTH_SHORT.
+                // A false value shows nothing.
                 if (showError) {
                     View rootLayout = binding.rootLayout;
-                    Snackbar.make(rootLayout, rootLayout.getResources().getText(R.string.api_error_message), -1).show();
+                    Snackbar.make(rootLayout, rootLayout.getResources().getText(R.string.api_error_message), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -99,11 +100,11 @@ public final class ResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(colorHexString, "colorHexString");
                 Window window = surveyResultFragment.requireActivity().getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
-                // Integer.MIN_VALUE is the flag that makes the window draw system bar backgrounds;
+                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS makes the window draw system bar backgrounds;
                 // without it setStatusBarColor has no visible effect. parseColor throws
                 // IllegalArgumentException on text it cannot parse, such as a value without a
                 // leading '#'.
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor(colorHexString));
                 SurveyResultBinding surveyResultBinding = surveyResultFragment.binding;
                 SwipeRefreshLayout swipeRefreshLayout = null;

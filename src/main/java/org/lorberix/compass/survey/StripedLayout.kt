@@ -56,7 +56,7 @@ class StripedLayout(context: Context, attributeSet: AttributeSet?) :
                 val dot = (i * bounds).toFloat()
 
                 val color = if (i % 2 != 0) stripeColorA else stripeColorB
-                paint.color = color ?: Color.parseColor("#FF000000")
+                paint.color = color ?: Color.BLACK
 
                 path.moveTo(0f, dot)
                 path.lineTo(dot, 0f)

@@ -65,7 +65,7 @@ class LoginWebviewFragment : BaseFragment(), SnackbarHost {
             args.toolbarBarColorId,
             getString(args.title),
             LOGIN_NO_NAV_ARROW,
-            8
+            View.GONE
         )
         
         // Set coordinator for SnackbarHost interface

@@ -14,10 +14,10 @@ import app.ui.ViewPresenter
 internal class ConfirmResetPinFragment : BasePinEntryFragment() {
 
     /**
-     * Read once when the fragment instance is created. It is used for both the header and the
-     * color.
+     * Read once when the fragment instance is created. It is the toolbar colour, used for both the
+     * screen's color and the toolbar.
      */
-    private val headerRes = pinConfiguration.pinConfirmResetToolbarColorIdentifier
+    private val toolbarColor = pinConfiguration.pinConfirmResetToolbarColorIdentifier
 
     override val message: String get() = getString(pinConfiguration.pinConfirmResetScreenMessageIdentifier)
 
@@ -25,7 +25,7 @@ internal class ConfirmResetPinFragment : BasePinEntryFragment() {
 
     override fun getNavigationStep(): Int = 4
 
-    override val color: Int get() = headerRes
+    override val color: Int get() = toolbarColor
 
     override fun createAuthenticationCallback(): BiometricPrompt.AuthenticationCallback? {
         // Confirming a reset has no biometric step.
@@ -54,7 +54,7 @@ internal class ConfirmResetPinFragment : BasePinEntryFragment() {
     ): View? {
         val view: View? = super.onCreateView(inflater, container, savedInstanceState)
         val pin: String? = arguments?.getString("pin", "")
-        (requireActivity() as ViewPresenter).show(headerRes, getString(pinConfiguration.pinConfirmResetScreenTitleIdentifier), 0, 8)
+        (requireActivity() as ViewPresenter).show(toolbarColor, getString(pinConfiguration.pinConfirmResetScreenTitleIdentifier), View.VISIBLE, View.GONE)
         pin?.let { viewModel.pin = it }
         return view
     }

@@ -73,7 +73,7 @@ class WebviewFragment : BaseFragment() {
             webView.webViewClient = WebClient(this@WebviewFragment)
         }
 
-        (requireActivity() as ViewPresenter).show(args.titleColorId, args.title, 0, 8)
+        (requireActivity() as ViewPresenter).show(args.titleColorId, args.title, View.VISIBLE, View.GONE)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -128,8 +128,8 @@ class WebviewFragment : BaseFragment() {
                     (requireActivity() as ViewPresenter).show(
                         args.titleColorId,
                         args.title,
-                        0,
-                        8,
+                        View.VISIBLE,
+                        View.GONE,
                         if (args.allowPrinting) View.VISIBLE else View.INVISIBLE
                     )
                 }
