@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 @JvmField
-internal val NO_THREAD_ELEMENTS = Wrapper("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 /**
  * Returns NO_THREAD_ELEMENTS, a ThreadState, or the single element's previous value; pass the

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import org.lorberix.compass.R
-import org.lorberix.mobility.base.ui.extensions.showSnackbar as showSnackBar
+import org.lorberix.mobility.base.ui.extensions.showSnackbar
 
 abstract class BaseFragment : Fragment() {
 
@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment() {
                 // Only fragments that are SnackbarHost show anything. Int and String events are
                 // shown, and every other event type is ignored.
                 when (that) {
-                    is Int -> coordinator.showSnackBar(null, that)
+                    is Int -> coordinator.showSnackbar(null, that)
                     is String -> Snackbar.make(coordinator, that, Snackbar.LENGTH_LONG).apply {
                         // The action button dismisses this snackbar.
                         setAction(context.getString(R.string.dismiss)) { dismiss() }

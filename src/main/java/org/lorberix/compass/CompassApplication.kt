@@ -6,7 +6,7 @@ import app.privacy.PrivacyModule
 import app.survey.SurveyModule
 import app.survey.ui.SurveyModules
 import config.ConfigModules
-import org.koin.core.module.Module as DefinitionModule
+import org.koin.core.module.Module
 import login.LoginModules
 
 class CompassApplication : Application() {
@@ -15,7 +15,7 @@ class CompassApplication : Application() {
 
         // Every module listed here is passed to loadModules in a single call when the process
         // starts; a module left off this list is never loaded here.
-        val modules: MutableList<DefinitionModule> = mutableListOf(
+        val modules: MutableList<Module> = mutableListOf(
             LoginModules.loginModule,
             SurveyModules.surveyModule,
             SurveyModule.module,

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import databinding.FragmentHelpBinding
 import org.lorberix.compass.R
 import org.lorberix.mobility.base.ui.extensions.clicks
-import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as collectBackPress
-import org.lorberix.mobility.base.ui.extensions.onClick as collectClicks
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
+import org.lorberix.mobility.base.ui.extensions.onClick
 import org.lorberix.mobility.base.ui.extensions.setupWindow
 
 /**
@@ -28,7 +28,7 @@ class HelpFragment : Fragment() {
         val binding = FragmentHelpBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
-        collectClicks(binding.close.clicks()) {
+        onClick(binding.close.clicks()) {
             findNavController().navigate(R.id.action_helpFragment_to_navigationFragment, Bundle())
         }
         return binding.root
@@ -43,7 +43,7 @@ class HelpFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupWindow()
-        collectBackPress {
+        addOnBackPressedCallback {
             findNavController().navigate(R.id.action_helpFragment_to_navigationFragment, Bundle())
         }
         // Runs after onCreateView, so binding is set here.

@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker
 import compass.databinding.PrivacyFragmentBinding as PrivacyBinding
 import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
 import org.lorberix.mobility.base.ui.extensions.clicks
-import org.lorberix.mobility.base.ui.extensions.onClick as collectWhile
+import org.lorberix.mobility.base.ui.extensions.onClick
 import org.lorberix.mobility.base.ui.extensions.setupWindow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +50,7 @@ internal class PrivacyFragment : Fragment(), SnackbarHost {
 
         coordinator = binding.coordinator
 
-        collectWhile(
+        onClick(
             *arrayOf(
                 binding.button.clicks(),
                 binding.error.tryAgainButton.clicks()

@@ -9,9 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import org.lorberix.mobility.base.ui.extensions.clicks
-import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as onBackPressed
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
 import org.lorberix.mobility.base.ui.extensions.onClick
 import org.lorberix.mobility.base.ui.extensions.retainWithConfigChanges
 import compass.databinding.HomeBinding
@@ -62,7 +62,7 @@ class SurveyFragment : Fragment(), SnackbarHost {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back from this screen closes the activity instead of popping the back stack.
-        onBackPressed {
+        addOnBackPressedCallback {
             requireActivity().finish()
         }
         viewModel.launch { fetchSurvey(viewModel) }
@@ -126,7 +126,7 @@ class SurveyFragment : Fragment(), SnackbarHost {
     private fun setupAdapter(): QuestionAdapter {
         // A missing divider resource fails at once with IllegalArgumentException instead of
         // drawing nothing.
-        val decoration = DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+        val decoration = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
             setDrawable(requireContext().getDrawable(R.drawable.divider)
                 ?: throw IllegalArgumentException("Drawable cannot be null."))
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.lorberix.mobility.base.ui.extensions.clicks
-import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback as onBackPressed
+import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
 import org.lorberix.mobility.base.ui.extensions.onClick
 import compass.databinding.SurveyResultBinding
 import app.survey.ui.ResultObserver
@@ -133,7 +133,7 @@ class SurveyResultFragment : Fragment(), SnackbarHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.stateLiveData.observe(viewLifecycleOwner, ResultObserver(this))
         // Back closes the activity rather than popping the back stack.
-        onBackPressed {
+        addOnBackPressedCallback {
             requireActivity().finish()
         }
     }

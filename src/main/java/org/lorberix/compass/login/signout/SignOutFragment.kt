@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import compass.databinding.SignOutBinding
 import org.lorberix.mobility.base.ui.extensions.addOnBackPressedCallback
 import org.lorberix.mobility.base.ui.extensions.clicks
-import org.lorberix.mobility.base.ui.extensions.onClick as collectWhile
+import org.lorberix.mobility.base.ui.extensions.onClick
 import org.lorberix.mobility.base.ui.extensions.setupWindow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +39,7 @@ internal class SignOutFragment : Fragment() {
         }
 
         // Cancel returns to the navigation screen, sign out runs in the view model's scope
-        collectWhile(
+        onClick(
             *arrayOf(
                 binding.cancel.
                 clicks(),

@@ -1,10 +1,10 @@
-package c9;
+package app.concurrent;
 
 
-public final class v_2 {
+public final class Symbol {
    public final String a;
 
-   public v_2(String value) {
+   public Symbol(String value) {
       this.a = value;
    }
 
