@@ -88,15 +88,14 @@ public final class AuthenticatedHttpClientFactory extends Lambda implements Func
         TokenStore tokenStore = (TokenStore) scope.get(Reflection.getOrCreateKotlinClass(TokenStore.class), null, null);
         TokenService refreshService = (TokenService) scope.get(Reflection.getOrCreateKotlinClass(TokenService.class), null, null);
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(ModuleExtKt.androidContext(scope));
-        FirebaseCrashlytics dispatcher = (FirebaseCrashlytics) scope.get(Reflection.getOrCreateKotlinClass(FirebaseCrashlytics.class), null, null);
+        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) scope.get(Reflection.getOrCreateKotlinClass(FirebaseCrashlytics.class), null, null);
         FirebaseAnalytics analytics = (FirebaseAnalytics) scope.get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null);
         EventLogger logger = (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
-        // The authenticator gets its own TokenStore and TokenService lookups, plus the dispatcher
+        // The authenticator gets its own TokenStore and TokenService lookups, plus Crashlytics
         // and both analytics sinks.
         B2CAuthenticator authenticator =
-            new B2CAuthenticator(tokenStore, refreshService, lbm, dispatcher, analytics, logger);
-        // Set after the copy, so it overwrites the value copied from the base client's m field
-        // above.
+            new B2CAuthenticator(tokenStore, refreshService, lbm, crashlytics, analytics, logger);
+        // Set after newBuilder(), so it replaces any authenticator copied from the base client.
         okhttpBuilder.authenticator(authenticator);
         return okhttpBuilder.build();
     }

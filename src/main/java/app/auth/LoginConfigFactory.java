@@ -58,7 +58,7 @@ public final class LoginConfigFactory extends Lambda implements Function2 {
       }
 
       ResourceIdResolver resourceIdResolver = new ResourceIdResolver(receiver);
-      String baseUrl = LoginUrls.baseUrl2(configuration);
+      String baseUrl = LoginUrls.baseUrl(configuration);
       String loginUrl = LoginUrls.authorizeUrl(configuration, configuration.getLoginFlow());
       String registerPath = configuration.getSignupFlow();
       // Missing register and reset paths are passed as "" rather than null. The login path is

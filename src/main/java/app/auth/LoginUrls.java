@@ -15,7 +15,7 @@ public final class LoginUrls {
             LoginModuleDefinition.INSTANCE
     );
 
-    public static final String baseUrl2(LoginComponentConfiguration configuration) {
+    public static final String baseUrl(LoginComponentConfiguration configuration) {
         return configuration.getBaseUrl().isEmpty() ? "https://" + configuration.getOrgId() + ".b2clogin.com" : configuration.getBaseUrl();
     }
     /**
@@ -24,10 +24,10 @@ public final class LoginUrls {
      * offline_access asks for a refresh token, and prompt=login asks the user to sign in again.
      */
     public static final String authorizeUrl(LoginComponentConfiguration configuration, String flow) {
-        String url2 = flow.length() > 0 ? configuration.getOrgId() + ".onmicrosoft.com" : "";
-        String result = url2.length() > 0 ? Uri.parse(baseUrl2(configuration))
+        String tenant = flow.length() > 0 ? configuration.getOrgId() + ".onmicrosoft.com" : "";
+        String result = tenant.length() > 0 ? Uri.parse(baseUrl(configuration))
                 .buildUpon()
-                .appendPath(url2)
+                .appendPath(tenant)
                 .appendPath(flow)
                 .appendPath("oauth2")
                 .appendPath("v2.0")

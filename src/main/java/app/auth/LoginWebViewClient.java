@@ -42,7 +42,7 @@ public final class LoginWebViewClient extends WebViewClient {
      */
     public Activity activity;
 
-    public final Function0<Boolean> loggedIn;
+    public final Function0<Boolean> isNetworkAvailable;
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, String url) {
@@ -52,12 +52,12 @@ public final class LoginWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request) {
-        // Branch order matters. Cancel is checked first, and the logged-in check then blocks every
-        // other navigation, including the redirect, until loggedIn returns true.
+        // Branch order matters. Cancel is checked first, and the network check then blocks every
+        // other navigation, including the redirect, until isNetworkAvailable returns true.
         if (request.getUrl().getPathSegments().contains("cancelled")) {
             this.navController.popBackStack();
             return true;
-        } else if (!loggedIn.invoke().booleanValue()) {
+        } else if (!isNetworkAvailable.invoke()) {
             onLoginRequired.invoke();
             return true;
         } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "mailto:", false))) {
@@ -164,10 +164,10 @@ public final class LoginWebViewClient extends WebViewClient {
         }
     }
 
-    public LoginWebViewClient(TokenStore tokenRepository, Function0<Boolean> loggedIn, Function0<Unit> onLoginRequired, NavController navController, LoginComponentConfiguration loginComponentConfiguration, LoginCallbacks callbacks) {
+    public LoginWebViewClient(TokenStore tokenRepository, Function0<Boolean> isNetworkAvailable, Function0<Unit> onLoginRequired, NavController navController, LoginComponentConfiguration loginComponentConfiguration, LoginCallbacks callbacks) {
         super();
         this.tokenRepository = tokenRepository;
-        this.loggedIn = loggedIn;
+        this.isNetworkAvailable = isNetworkAvailable;
         this.onLoginRequired = onLoginRequired;
         this.navController = navController;
         this.configuration = loginComponentConfiguration;

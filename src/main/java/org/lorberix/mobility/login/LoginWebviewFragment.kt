@@ -26,7 +26,7 @@ import app.ui.ViewPresenter
  * WebView fragment of the Login Component.
  *
  * Loads the URL from the navigation arguments, or [LoginComponentConfiguration.loginUrl] when
- * that URL is empty, and hands page navigation to a [RedirectWebViewClient].
+ * that URL is empty, and hands page navigation to a [LoginWebViewClient].
  */
 class LoginWebviewFragment : BaseFragment(), SnackbarHost {
     private val args: LoginWebviewFragmentArgs by navArgs()
@@ -75,7 +75,7 @@ class LoginWebviewFragment : BaseFragment(), SnackbarHost {
     }
 
     /**
-     * Enables JavaScript, installs the [RedirectWebViewClient] and loads the URL once the
+     * Enables JavaScript, installs the [LoginWebViewClient] and loads the URL once the
      * network check allows it.
      *
      * @param view The view returned by onCreateView
@@ -112,7 +112,7 @@ class LoginWebviewFragment : BaseFragment(), SnackbarHost {
             }
 
             // The client must be installed before loadUrl so the first page load already goes
-            // through RedirectWebViewClient.
+            // through LoginWebViewClient.
             webViewClient = redirectWebViewClient
 
             // Use configuration.loginUrl as fallback when args.url is empty
