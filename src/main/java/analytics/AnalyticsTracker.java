@@ -465,10 +465,9 @@ public final class AnalyticsTracker {
     * params may be null, and trackScreen passes null.
     */
    public final void logFirebaseEvent(String name, Bundle params) {
-      FirebaseAnalytics analytics = this.fbAnalytics;
       // Replaces every '-' in the event name with '_'
       String eventName = kotlin.text.StringsKt.replace(name, "-", "_", false);
-      analytics.logEvent(eventName, params);
+      this.fbAnalytics.logEvent(eventName, params);
    }
 
    public final void trackEvent(String name, Function1<? super HashMap<String, Object>, Unit> block) {

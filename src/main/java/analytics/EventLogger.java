@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Event sink; AnalyticsTracker calls it before forwarding the same event to Firebase.
  */
 public interface EventLogger {
-   void logEvent(String s, HashMap<String, Object> map);
+   void logEvent(String name, HashMap<String, Object> params);
 
    void logTrackedEvent(String s, String s1, HashMap<String, Object> map);
 
-   void setScreenName(String s);
+   void setScreenName(String name);
 
-   void setUserId(String s);
+   void setUserId(String userId);
 }

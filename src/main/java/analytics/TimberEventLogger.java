@@ -9,8 +9,8 @@ import timber.log.Timber;
  */
 public final class TimberEventLogger implements EventLogger {
     @Override
-    public void logEvent(String s, HashMap<String, Object> map) {
-        Timber.tag("Analytics").i("event %s %s", s, map);
+    public void logEvent(String name, HashMap<String, Object> params) {
+        Timber.tag("Analytics").i("event %s %s", name, params);
     }
 
     @Override
@@ -19,12 +19,12 @@ public final class TimberEventLogger implements EventLogger {
     }
 
     @Override
-    public void setScreenName(String s) {
-        Timber.tag("Analytics").i("screen %s", s);
+    public void setScreenName(String name) {
+        Timber.tag("Analytics").i("screen %s", name);
     }
 
     @Override
-    public void setUserId(String s) {
-        Timber.tag("Analytics").i("user %s", s);
+    public void setUserId(String userId) {
+        Timber.tag("Analytics").i("user %s", userId);
     }
 }

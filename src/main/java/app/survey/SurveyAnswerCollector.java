@@ -37,9 +37,9 @@ public final class SurveyAnswerCollector extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object throwable) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure.
-        ResultKt.throwOnFailure(throwable);
+        ResultKt.throwOnFailure(result);
         // The answer emitted by the radio group.
         Answer selectedAnswer = (Answer)this.answer;
         SurveyFragment surveyFragment = this.fragment;
@@ -60,9 +60,9 @@ public final class SurveyAnswerCollector extends SuspendLambda implements Functi
 
     // Each emission gets a fresh instance, so the answer field is never shared between emissions.
     @Override
-    public Object invoke(Object throwable, Object liveDataMerger) {
-        Answer selectedAnswer = (Answer)throwable;
-        Continuation continuation = (Continuation)liveDataMerger;
+    public Object invoke(Object answer, Object completion) {
+        Answer selectedAnswer = (Answer)answer;
+        Continuation continuation = (Continuation)completion;
         SurveyAnswerCollector surveyAnswerCollector = new SurveyAnswerCollector(this.fragment, continuation);
         surveyAnswerCollector.answer = selectedAnswer;
         Unit unit = Unit.INSTANCE;

@@ -61,7 +61,7 @@ class WebviewFragment : BaseFragment() {
         }
     }
 
-    private val bridge: AnalyticsTracker by inject()
+    private val analyticsTracker: AnalyticsTracker by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,7 +89,7 @@ class WebviewFragment : BaseFragment() {
         // the next onResume subscribes again.
         addDisposable((requireActivity() as ViewPresenter).menuClicks().take(1).subscribe { view ->
             if (view.id == requireContext().getIdentifier("print", "id")) {
-                bridge.trackEvent("print-web-content") { it["webContentUri"] = args.url }
+                analyticsTracker.trackEvent("print-web-content") { it["webContentUri"] = args.url }
 
                 val printManager =
                     requireActivity().getSystemService(Context.PRINT_SERVICE) as PrintManager
@@ -117,7 +117,7 @@ class WebviewFragment : BaseFragment() {
          * Set when a link has been rewritten to https. While set, no further rewrite happens, and
          * a load error shows the dialog.
          */
-        private var hasError: Boolean = false
+        private var retriedOverHttps: Boolean = false
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
@@ -144,7 +144,7 @@ class WebviewFragment : BaseFragment() {
                 ResultLogger
             )
 
-            hasError = false
+            retriedOverHttps = false
         }
 
         override fun onReceivedError(
@@ -155,7 +155,7 @@ class WebviewFragment : BaseFragment() {
         ) {
             // The dialog appears only for an error that follows an https rewrite; either way the
             // flag is cleared.
-            if (hasError) {
+            if (retriedOverHttps) {
                 AlertDialog.Builder(fragment.requireContext()).apply {
                     setTitle(fragment.context?.getString(R.string.error))
                     setMessage(fragment.context?.getString(R.string.cannot_load_page))
@@ -167,7 +167,7 @@ class WebviewFragment : BaseFragment() {
                     }
                 }.show()
             }
-            hasError = false
+            retriedOverHttps = false
         }
 
         override fun shouldOverrideUrlLoading(
@@ -228,10 +228,10 @@ class WebviewFragment : BaseFragment() {
                 // Retries a non-https link once over https.
                 fun httpsRequest(localRequest: WebResourceRequest?): Boolean {
                     if (localRequest?.url == null) return false
-                    return if (!localRequest.url.toString().startsWith("https", ignoreCase = true) && !hasError) {
+                    return if (!localRequest.url.toString().startsWith("https", ignoreCase = true) && !retriedOverHttps) {
                         val url = localRequest.url.toString()
                             .replaceFirst("http", "https")
-                        hasError = true
+                        retriedOverHttps = true
                         view?.loadUrl(url)
                         true
                     } else false
