@@ -17,7 +17,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
   /**
    * Every request body built here is labelled as UTF-8 JSON, whatever the value type.
    */
-  public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
   public final JsonAdapter<T> adapter;
 
@@ -31,8 +31,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
     Buffer buffer = new Buffer();
     JsonWriter writer = JsonWriter.of(buffer);
     adapter.toJson(writer, value);
-    MediaType contentType = mediaType;
     ByteString content = buffer.readByteString();
-    return RequestBody.create(content, contentType);
+    return RequestBody.create(content, MEDIA_TYPE);
   }
 }

@@ -22,7 +22,7 @@ public abstract class BlockFlow<T> extends ChannelFlow<T> {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("block[");
-        builder.append((Object) this.block);
+        builder.append(this.block);
         builder.append("] -> ");
         builder.append(super.toString());
         return builder.toString();

@@ -13,6 +13,6 @@ public final class KoinHolder {
         if (container != null) {
             return container;
         }
-        throw new IllegalStateException("KoinApplication has not been started".toString());
+        throw new IllegalStateException("KoinApplication has not been started");
     }
 }

@@ -33,6 +33,6 @@ public final class SurveyApiProvider extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull("survey", "name");
         StringQualifier qualifier = new StringQualifier("survey");
         // Because the definition is a single, create runs once per Koin context.
-        return (SurveyService)((Retrofit)scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(SurveyService.class);
+        return ((Retrofit)scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(SurveyService.class);
     }
 }

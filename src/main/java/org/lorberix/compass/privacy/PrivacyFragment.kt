@@ -57,7 +57,7 @@ internal class PrivacyFragment : Fragment(), SnackbarHost {
             )
         ) { id ->
             when (id) {
-                // Acceptance goes through showIfNetworkAvailable instead of running
+                // Acceptance goes through navigateIfNetworkAvailable instead of running
                 // PrivacyAcceptAction directly.
                 binding.button.id -> navigateIfNetworkAvailable(PrivacyAcceptAction(this))
                 binding.error.tryAgainButton.id -> viewModel.launch(PrivacyRequestAction(viewModel))

@@ -1,4 +1,4 @@
-package s9;
+package network;
 
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Indexes CA certificates by subject name so that a certificate's issuer can be looked up by name
  * and then confirmed by checking its signature.
  */
-public final class b_2 implements okhttp3.internal.tls.TrustRootIndex {
-    public final Map<X500Principal, Set<X509Certificate>> a;
+public final class BasicTrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
+    public final Map<X500Principal, Set<X509Certificate>> subjectToCaCerts;
 
-    public b_2(X509Certificate... caCerts) {
+    public BasicTrustRootIndex(X509Certificate... caCerts) {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
         int length = caCerts.length;
@@ -37,13 +37,13 @@ public final class b_2 implements okhttp3.internal.tls.TrustRootIndex {
             }
             linkedHashSet.add(caCert);
         }
-        this.a = linkedHashMap;
+        this.subjectToCaCerts = linkedHashMap;
     }
 
     @Override // okhttp3.internal.tls.TrustRootIndex
     public final X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         // No CA with the issuer's name gives null right away, with no signature check.
-        Set<X509Certificate> set = this.a.get(certificate.getIssuerX500Principal());
+        Set<X509Certificate> set = this.subjectToCaCerts.get(certificate.getIssuerX500Principal());
         Object issuer = null;
         if (set == null) {
             return null;
@@ -74,11 +74,11 @@ public final class b_2 implements okhttp3.internal.tls.TrustRootIndex {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof b_2) && Intrinsics.areEqual(((b_2) obj).a, this.a));
+        return obj == this || ((obj instanceof BasicTrustRootIndex) && Intrinsics.areEqual(((BasicTrustRootIndex) obj).subjectToCaCerts, this.subjectToCaCerts));
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.a.hashCode();
+        return this.subjectToCaCerts.hashCode();
     }
 }
