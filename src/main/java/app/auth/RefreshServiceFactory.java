@@ -28,6 +28,6 @@ public final class RefreshServiceFactory extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull("refresh", "name");
         StringQualifier qualifier = new StringQualifier("refresh");
         // Uses the Retrofit bound under the "refresh" qualifier, not the default binding.
-        return (TokenService) ((Retrofit) receiver.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(TokenService.class);
+        return ((Retrofit) receiver.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(TokenService.class);
     }
 }

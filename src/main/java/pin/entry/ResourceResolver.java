@@ -23,8 +23,8 @@ public final class ResourceResolver extends Lambda<Integer> implements Function1
     public final Integer invoke(String resStringId) {
         Integer resId = null;
         if (resStringId != null) {
-            String resourceType = (String) StringsKt.split(resStringId, new String[]{"."}, false, 0).get(1);
-            String resourceName = (String) StringsKt.split(resStringId, new String[]{"."}, false, 0).get(2);
+            String resourceType = StringsKt.split(resStringId, new String[]{"."}, false, 0).get(1);
+            String resourceName = StringsKt.split(resStringId, new String[]{"."}, false, 0).get(2);
             Context context = ModuleExtKt.androidContext(scope);
             resId = context.getResources().getIdentifier(resourceName, resourceType, context.getPackageName());
             // getIdentifier answers 0 for an unknown name; null lets the caller keep its default.

@@ -18,6 +18,7 @@ import compass.databinding.HomeBinding
 import app.survey.ui.ResultObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.lorberix.compass.BR
 import org.lorberix.compass.R
 import org.lorberix.mobility.base.ui.extensions.autoCleared
 import recycler.AdapterConfigFactory
@@ -134,7 +135,7 @@ class SurveyFragment : Fragment(), SnackbarHost {
         binding!!.listView.addItemDecoration(decoration)
         // The factory is the lazy initializer; reading value builds the adapter immediately, so
         // nothing is deferred.
-        return lazy(AdapterConfigFactory(R.layout.survey_row, 5, QuestionRowBinder(this))).value as QuestionAdapter
+        return lazy(AdapterConfigFactory(R.layout.survey_row, BR.question, QuestionRowBinder(this))).value
     }
 
     override fun showMessage(message: Int) = coordinator.showSnackbar(null, message)
