@@ -1,46 +1,46 @@
-package c9;
+package app.concurrent;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public abstract class t_2<S extends t_2<S>> extends kotlinx.coroutines.internal.ConcurrentLinkedListNode<S> {
-   public static final AtomicIntegerFieldUpdater d = AtomicIntegerFieldUpdater.newUpdater(t_2.class,
+public abstract class Segment<S extends Segment<S>> extends kotlinx.coroutines.internal.ConcurrentLinkedListNode<S> {
+   public static final AtomicIntegerFieldUpdater d = AtomicIntegerFieldUpdater.newUpdater(Segment.class,
          "cleanedAndPointers");
-   public final long c;
+   public final long id;
    // pointer count is kept in the upper 16 bits
    private volatile int cleanedAndPointers;
 
-   public t_2(long sequence, S prev, int pointers) {
+   public Segment(long sequence, S prev, int pointers) {
       super(prev);
-      this.c = sequence;
+      this.id = sequence;
       // Pointers sit above bit 16, so two pointers are stored as 131072 (2 << 16).
       cleanedAndPointers = pointers << 16;
    }
 
    @Override
    public boolean getRemoved() {
-      return cleanedAndPointers == g() && !isTail();
+      return cleanedAndPointers == getMaxSlots() && !isTail();
    }
 
    /**
     * Drops one pointer (65536 is 1 << 16) and reports whether the state now matches the condition
     * getRemoved() checks.
     */
-   public final boolean f() {
-      return d.addAndGet(this, -65536) == g() && !isTail();
+   public final boolean decPointers() {
+      return d.addAndGet(this, -65536) == getMaxSlots() && !isTail();
    }
 
-   public abstract int g();
+   public abstract int getMaxSlots();
 
    /**
     * Adds one pointer by compare-and-set, retrying on contention, and returns false without adding
     * once getRemoved()'s condition already holds.
     */
-   public final boolean h() {
+   public final boolean tryIncPointers() {
       int state;
       boolean retained;
       do {
          state = this.cleanedAndPointers;
-         int pointerCount = g();
+         int pointerCount = getMaxSlots();
          retained = false;
          if ((state == pointerCount && !isTail() ? 0 : 1) == 0) {
             return retained;

@@ -1,4 +1,4 @@
-package c9;
+package app.concurrent;
 
 import java.util.Arrays;
 
@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Array-backed binary min-heap in which each node stores its own slot index, so it can be removed
  * from any position.
  */
-public class y_2<T extends z_2 & Comparable<? super T>> {
+public class ThreadSafeHeap<T extends ThreadSafeHeapNode & Comparable<? super T>> {
     public T[] a;
     private volatile int _size = 0;
 
     public final void a(T node) {
         // The node records this heap as its owner.
-        z_2 task = node;
+        ThreadSafeHeapNode task = node;
         task.l(this);
-        z_2[] array = this.a;
+        ThreadSafeHeapNode[] array = this.a;
         // The array is created on first add with room for 4 and doubles when full: 4, 8, 16.
         if (array == null) {
-            array = new z_2[4];
+            array = new ThreadSafeHeapNode[4];
             this.a = (T[]) array;
         } else if (_size >= array.length) {
             Object[] copy = Arrays.copyOf(array, _size * 2);
             Intrinsics.checkNotNullExpressionValue(copy, "java.util.Arrays.copyOf(this, newSize)");
-            array = (z_2[]) copy;
+            array = (ThreadSafeHeapNode[]) copy;
             this.a = (T[]) array;
         }
         int index = _size;
@@ -53,10 +53,10 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
                 // For example, slot 5 has parent slot 2.
                 int parent = (i - 1) / 2;
                 if (i > 0) {
-                    z_2 node = array[i];
+                    ThreadSafeHeapNode node = array[i];
                     Intrinsics.checkNotNull(node);
                     Comparable comparable = (Comparable) node;
-                    z_2 parentNode = array[parent];
+                    ThreadSafeHeapNode parentNode = array[parent];
                     Intrinsics.checkNotNull(parentNode);
                     // A node smaller than its parent can only move up, so sifting down is skipped.
                     if (comparable.compareTo(parentNode) < 0) {
@@ -75,19 +75,19 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
                     int right = child + 1;
                     // Sift toward the smaller of the two children.
                     if (right < _size) {
-                        z_2 rightNode = current[right];
+                        ThreadSafeHeapNode rightNode = current[right];
                         Intrinsics.checkNotNull(rightNode);
                         Comparable comparable = (Comparable) rightNode;
-                        z_2 leftNode = current[child];
+                        ThreadSafeHeapNode leftNode = current[child];
                         Intrinsics.checkNotNull(leftNode);
                         if (comparable.compareTo(leftNode) < 0) {
                             child = right;
                         }
                     }
-                    z_2 node = current[i];
+                    ThreadSafeHeapNode node = current[i];
                     Intrinsics.checkNotNull(node);
                     Comparable comparable = (Comparable) node;
-                    z_2 childNode = current[child];
+                    ThreadSafeHeapNode childNode = current[child];
                     Intrinsics.checkNotNull(childNode);
                     // Stop once the node is no larger than its smaller child.
                     if (comparable.compareTo(childNode) <= 0) {
@@ -100,7 +100,7 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
         }
         // The removed node now sits in the old last slot. It is unlinked and given index -1 so it
         // no longer claims a slot.
-        z_2 removed = array[_size];
+        ThreadSafeHeapNode removed = array[_size];
         Intrinsics.checkNotNull(removed);
         removed.l(null);
         removed.k(-1);
@@ -112,7 +112,7 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
      * Takes the smallest node under the heap lock, or null when the heap is empty.
      */
     public final T e() {
-        z_2 result;
+        ThreadSafeHeapNode result;
         synchronized (this) {
             result = _size > 0 ? d(0) : null;
         }
@@ -133,10 +133,10 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
             T[] array = this.a;
             Intrinsics.checkNotNull(array);
             parent = (i - 1) / 2;
-            z_2 parentNode = array[parent];
+            ThreadSafeHeapNode parentNode = array[parent];
             Intrinsics.checkNotNull(parentNode);
             Comparable comparable = (Comparable) parentNode;
-            z_2 node = array[i];
+            ThreadSafeHeapNode node = array[i];
             Intrinsics.checkNotNull(node);
             if (comparable.compareTo(node) <= 0) {
                 return;
@@ -151,9 +151,9 @@ public class y_2<T extends z_2 & Comparable<? super T>> {
     public final void g(int i, int j) {
         T[] array = this.a;
         Intrinsics.checkNotNull(array);
-        z_2 second = array[j];
+        ThreadSafeHeapNode second = array[j];
         Intrinsics.checkNotNull(second);
-        z_2 first = array[i];
+        ThreadSafeHeapNode first = array[i];
         Intrinsics.checkNotNull(first);
         array[i] = (T) second;
         array[j] = (T) first;

@@ -1,8 +1,8 @@
-package c9;
+package app.concurrent;
 
-public final class u_2 {
-   public static final String a;
-   public static final String b;
+public final class StackTraceRecovery {
+   public static final String baseContinuationImplClassName;
+   public static final String stackTraceRecoveryClassName;
 
    static {
       // fall back to the known names when the classes cannot be resolved
@@ -13,15 +13,15 @@ public final class u_2 {
          canonicalName = null;
       }
       // A null result marks a failed lookup, so the fixed name is used instead.
-      a = (String) (canonicalName == null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
+      baseContinuationImplClassName = (String) (canonicalName == null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
             : canonicalName);
       Object ownName;
       try {
-         ownName = u_2.class.getCanonicalName();
+         ownName = StackTraceRecovery.class.getCanonicalName();
       } catch (Throwable e) {
          ownName = null;
       }
-      b = (String) (ownName == null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
+      stackTraceRecoveryClassName = (String) (ownName == null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
             : ownName);
    }
 }
