@@ -60,7 +60,7 @@ public final class LoginWebViewClient extends WebViewClient {
         } else if (!isNetworkAvailable.invoke()) {
             onLoginRequired.invoke();
             return true;
-        } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "mailto:", false))) {
+        } else if (request.getUrl() != null && StringsKt.startsWith(request.getUrl().toString(), "mailto:", false)) {
             MailTo mailTo = MailTo.parse(request.getUrl().toString());
             Activity activity = this.activity;
             Intrinsics.checkNotNull(activity);
@@ -69,14 +69,14 @@ public final class LoginWebViewClient extends WebViewClient {
             // The link is opened outside the web view, and the page is reloaded in place.
             view.reload();
             return true;
-        } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "tel:", false))) {
+        } else if (request.getUrl() != null && StringsKt.startsWith(request.getUrl().toString(), "tel:", false)) {
             Activity activity = this.activity;
             Intrinsics.checkNotNull(activity);
             Uri telUri = request.getUrl();
             ExtensionsKt.openDialer(activity, telUri);
             view.reload();
             return true;
-        } else if (!(request.getUrl() == null || !StringsKt.startsWith(request.getUrl().toString(), "https://portal.example/privacy", false))) {
+        } else if (request.getUrl() != null && StringsKt.startsWith(request.getUrl().toString(), "https://portal.example/privacy", false)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(request.getUrl().toString()));
             Activity activity = this.activity;

@@ -34,9 +34,9 @@ public final class SurveyServiceFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         Intrinsics.checkParameterIsNotNull("survey", "name");
-        Retrofit provider = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), new StringQualifier("survey"), null);
+        Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), new StringQualifier("survey"), null);
         // The class token passed in decides the returned type, which is why the cast to
         // SurveyService holds.
-        return (SurveyService) provider.create(SurveyService.class);
+        return (SurveyService) retrofit.create(SurveyService.class);
     }
 }

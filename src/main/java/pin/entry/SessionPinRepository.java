@@ -69,8 +69,8 @@ public final class SessionPinRepository implements PinRepository {
      * True when the stored PIN exists and equals the given one.
      */
     @Override
-    public boolean isPinValid(String str) {
-        return hasPin() && storedPin().equals(str);
+    public boolean isPinValid(String pin) {
+        return hasPin() && storedPin().equals(pin);
     }
 
     /**
@@ -110,9 +110,9 @@ public final class SessionPinRepository implements PinRepository {
      * Stores the confirmed PIN. A new PIN starts with no wrong entries and no lock.
      */
     @Override
-    public boolean verifyPin(String str) {
+    public boolean verifyPin(String pin) {
         return preferences.edit()
-                .putString(KEY_PIN, str)
+                .putString(KEY_PIN, pin)
                 .putInt(KEY_ATTEMPTS, 0)
                 .putBoolean(KEY_LOCKED, false)
                 .commit();
