@@ -45,7 +45,7 @@ public final class LoginModuleDefinition extends Lambda implements Function1 {
         configDefinition.setDefinition(configFactory);
         configDefinition.setKind(single);
         module.declareDefinition(configDefinition, new Options(false, false));
-        // Qualified as "refresh" so this Retrofit definition stays separate from any other Retrofit in the
+        // Qualified as "refresh" so this Retrofit stays separate from any other Retrofit in the
         // scope.
         StringQualifier refreshQualifier = new StringQualifier("refresh");
         ApiClientFactory refreshClientFactory = ApiClientFactory.INSTANCE;

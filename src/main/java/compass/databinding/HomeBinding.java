@@ -18,7 +18,7 @@ import org.lorberix.compass.R;
 import app.survey.SurveyViewModel;
 
 /**
- * Base for the home screen binding: survey list, title, description, error include and flipper. Subclasses
+ * Base for the home screen binding: survey list, texts, error include and flipper. Subclasses
  * must store the SurveyViewModel and schedule a rebind in setViewModel.
  */
 public abstract class HomeBinding extends ViewDataBinding
